@@ -1,0 +1,63 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The launcher's image loader: loads drawable://, file:// and http(s):// urls off the main thread. */
+public class ImageLoader {
+    /** Receives the loaded image, or the failure, on the main thread. */
+    public interface Callback {
+        Context getContext();
+
+        void onReady(Drawable drawable);
+
+        void onFailed(Exception e);
+    }
+
+    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static void load(String url, Callback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Context context = callback.getContext();
+        EXECUTOR.execute(() -> {
+            try {
+                Drawable drawable = fetch(context, url);
+                main.post(() -> callback.onReady(drawable));
+            } catch (Exception e) {
+                main.post(() -> callback.onFailed(e));
+            }
+        });
+    }
+
+    static Drawable fetch(Context context, String url) throws IOException {
+        if (url.startsWith("drawable://")) {
+            return context.getResources().getDrawable(Integer.parseInt(url.substring(11)), context.getTheme());
+        }
+        InputStream in;
+        if (url.startsWith("file://")) {
+            in = new java.io.FileInputStream(url.substring(7));
+        } else {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            in = connection.getInputStream();
+        }
+        try (InputStream stream = in) {
+            android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            if (bitmap == null) {
+                throw new IOException("not an image: " + url);
+            }
+            return new BitmapDrawable(context.getResources(), bitmap);
+        }
+    }
+}
