@@ -60,4 +60,40 @@ public class ImageLoader {
             return new BitmapDrawable(context.getResources(), bitmap);
         }
     }
+
+    /**
+     * Shows the gif at url in target (its first frame), then tells the listener. The last argument is
+     * the defaults mask of the Kotlin form: bit 4 leaves placeholder unused, bit 8 the listener.
+     */
+    public static void loadGif(String url, android.widget.ImageView target, int placeholder, Callback listener, int defaults) {
+        if ((defaults & 4) == 0 && placeholder != 0) {
+            target.setImageResource(placeholder);
+        }
+        Callback gifListener = (defaults & 8) == 0 ? listener : null;
+        load(url, new Callback() {
+            @Override
+            public Context getContext() {
+                return target.getContext();
+            }
+
+            @Override
+            public void onReady(Drawable drawable) {
+                target.setImageDrawable(drawable);
+                if (gifListener != null) {
+                    gifListener.onReady(drawable);
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                if (gifListener != null) {
+                    gifListener.onFailed(e);
+                }
+            }
+        });
+    }
+
+    public static void loadImage(String url, Callback callback) {
+        load(url, callback);
+    }
 }

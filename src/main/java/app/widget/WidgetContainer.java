@@ -18,12 +18,12 @@ import aris.hacker.launcher.view.StripeProgressBar;
 
 import binding.WidgetGroupBinding;
 
-import bindingutil.ViewLookup;
+import app.binding.ViewLookup;
 
 import com.google.android.gms.internal.ads.Kn;
 import com.google.android.gms.internal.ads.bi;
 
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

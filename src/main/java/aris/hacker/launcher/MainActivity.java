@@ -2,15 +2,123 @@ package aris.hacker.launcher;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.widget.WidgetContainer;
+
+import aris.hacker.launcher.ui.dialog.SetWidthDialog;
+
+import host.ListScrollerHost;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import store.WidgetGroupStore;
+
+import widgetdata.MetaWidget;
 
 /** The launcher's start: puts the cards on screen and runs the memory monitor while shown. */
-public class MainActivity extends Activity {
+public class MainActivity extends ListScrollerHost implements LifecycleOwner {
+    public WidgetContainer widgetContainer;
+    public ActivityLifecycle lifecycle;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         setContentView(column);
+        addWidgetGroup(column);
+        addAppList(column);
+    }
+
+    /** Shows widget group 0, driven by this Activity's lifecycle; a long press on a slot opens its width dialog. */
+    public void addWidgetGroup(LinearLayout column) {
+        try {
+            this.lifecycle = new ActivityLifecycle(this);
+            this.widgetContainer = new WidgetContainer(0, WidgetGroupStore.load(this, 0));
+            this.widgetContainer.attachContext(this);
+            FrameLayout frame = new FrameLayout(this);
+            frame.addView(this.widgetContainer.onCreateView(frame));
+            column.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            this.widgetContainer.setColor2(-1);
+            this.widgetContainer.setLifecycleOwner(this);
+            this.widgetContainer.start();
+            String[] keys = {"top_left", "top_right", "bottom_left", "bottom_right"};
+            View[] slots = {this.widgetContainer.mBinding.topLeft, this.widgetContainer.mBinding.topRight,
+                    this.widgetContainer.mBinding.bottomLeft, this.widgetContainer.mBinding.bottomRight};
+            for (int i = 0; i < keys.length; i++) {
+                String key = keys[i];
+                slots[i].setOnLongClickListener(v -> openWidthDialog(key));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return this.lifecycle;
+    }
+
+    /**
+     * Opens the width dialog for the widget in slot key (false when the slot is empty). Tapping the label
+     * steps through match parent, wrap content and a number; OK saves the width for that slot.
+     */
+    public boolean openWidthDialog(String key) {
+        JSONObject entry = this.widgetContainer.json.optJSONObject(key);
+        if (entry == null) {
+            return false;
+        }
+        JSONObject configs = entry.optJSONObject("configs");
+        SetWidthDialog dialog = new SetWidthDialog(this);
+        dialog.width = configs != null ? configs.optInt("width", 100) : 100;
+        TextView tvWidth = new TextView(this);
+        EditText etWidth = new EditText(this);
+        etWidth.setInputType(InputType.TYPE_CLASS_NUMBER);
+        tvWidth.setOnClickListener(v -> {
+            dialog.width = dialog.width == -1 ? -2 : dialog.width == -2 ? 100 : -1;
+            dialog.updateView(tvWidth, etWidth);
+        });
+        Button ok = new Button(this);
+        ok.setText(android.R.string.ok);
+        ok.setOnClickListener(v -> {
+            String typed = etWidth.getText().toString();
+            if (etWidth.getVisibility() == 0 && typed.length() > 0) {
+                dialog.width = Integer.parseInt(typed);
+            }
+            saveWidth(key, dialog.width);
+            dialog.dismiss();
+        });
+        dialog.content.addView(tvWidth);
+        dialog.content.addView(etWidth);
+        dialog.content.addView(ok);
+        dialog.updateView(tvWidth, etWidth);
+        dialog.show();
+        return true;
+    }
+
+    /** Saves width into the configs of slot key (height 100 when there were none) and rebuilds its widget. */
+    public void saveWidth(String key, int width) {
+        try {
+            JSONObject entry = this.widgetContainer.json.getJSONObject(key);
+            JSONObject configs = entry.optJSONObject("configs");
+            if (configs == null) {
+                configs = new JSONObject().put("height", 100);
+            }
+            entry.put("configs", configs.put("width", width));
+            this.widgetContainer.updateWidget(key, new MetaWidget(entry));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

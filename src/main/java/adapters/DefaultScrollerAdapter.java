@@ -1,0 +1,27 @@
+package adapters;
+
+import scroller.ScrollerAdapter;
+
+/** The strip's adapter until one is set: no sections. */
+public final class DefaultScrollerAdapter implements ScrollerAdapter {
+    public final int kind;
+
+    public DefaultScrollerAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    @Override
+    public int getItemSize(int index) {
+        return 0;
+    }
+
+    @Override
+    public String getItemLabel(int index) {
+        return "";
+    }
+}
