@@ -60,4 +60,31 @@ public class ImageLoader {
             return new BitmapDrawable(context.getResources(), bitmap);
         }
     }
+
+    /** Shows the placeholder, then loads url into target; cb, unless bit 8 of defaultsMask leaves it out, hears the result too. */
+    public static void load(String url, android.widget.ImageView target, int placeholderRes, Callback cb, int defaultsMask) {
+        Callback listener = (defaultsMask & 8) != 0 ? null : cb;
+        target.setImageResource(placeholderRes);
+        load(url, new Callback() {
+            @Override
+            public Context getContext() {
+                return target.getContext();
+            }
+
+            @Override
+            public void onReady(Drawable drawable) {
+                target.setImageDrawable(drawable);
+                if (listener != null) {
+                    listener.onReady(drawable);
+                }
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                if (listener != null) {
+                    listener.onFailed(e);
+                }
+            }
+        });
+    }
 }

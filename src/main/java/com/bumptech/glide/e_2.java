@@ -31,7 +31,7 @@ import checks.Nulls;
 import com.skydoves.colorpickerview.ColorPickerView;
 import compat.BundleApi34;
 import coroutine.CoroutineBase;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import keys.CacheKey;
 import lang.UnitValue;
 import options.LoadOptions;
@@ -164,9 +164,6 @@ public abstract class e_2 {
     public static void g(ImageView imageView, String str) {
         Nulls.checkParameter(str, "preview");
         int start = StringSearch.lastIndexOf(6, str, "/");
-        if (start < 0) {
-            start = 0;
-        }
         int end = StringSearch.lastIndexOf(6, str, ".");
         if (end <= 0) {
             end = str.length();

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionM extends ActionBase {
+    public ActionM(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionO extends ActionBase {
+    public ActionO(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

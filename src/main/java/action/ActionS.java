@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionS extends ActionBase {
+    public ActionS(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

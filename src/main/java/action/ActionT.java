@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionT extends ActionBase {
+    public ActionT(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionU extends ActionBase {
+    public ActionU(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionX extends ActionBase {
+    public ActionX(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionY extends ActionBase {
+    public ActionY(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

@@ -1,0 +1,10 @@
+package action;
+
+import android.content.Context;
+import data.DataRecord;
+
+public class ActionZ extends ActionBase {
+    public ActionZ(Context context, DataRecord record) {
+        super(context, record);
+    }
+}

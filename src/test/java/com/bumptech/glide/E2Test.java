@@ -1,0 +1,241 @@
+package com.bumptech.glide;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Context;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.os.*;
+import android.util.SparseArray;
+import android.view.*;
+import android.widget.ImageView;
+import aris.hacker.launcher.R;
+import com.skydoves.colorpickerview.ColorPickerView;
+import java.io.*;
+import java.lang.ref.WeakReference;
+import java.util.*;
+import java.util.concurrent.*;
+import kotlin.coroutines.*;
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import preview.ThemePreview;
+import theme.ThemeInfo;
+import viewcompat.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class E2Test {
+    final Context context = RuntimeEnvironment.getApplication();
+    final List<String> seen = new ArrayList<>();
+    final KeyEventComponent component = e -> seen.add("component") && e.getKeyCode() == KeyEvent.KEYCODE_C;
+
+    static void sdk(int level) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+    }
+
+    @After
+    public void restoreSdk() {
+        sdk(35);
+    }
+
+    public static class KeyActivity extends Activity {
+        List<String> seen;
+
+        @Override
+        public void onUserInteraction() {
+            seen.add("interaction");
+        }
+
+        @Override
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+            return seen.add("activity" + keyCode);
+        }
+    }
+
+    static KeyEvent key(int action, int code) {
+        return new KeyEvent(action, code);
+    }
+
+    static void capture(View root, View target, int code) {
+        UnhandledKeyEventManager manager = new UnhandledKeyEventManager();
+        manager.capturedKeys = new SparseArray();
+        manager.capturedKeys.put(code, new WeakReference<>(target));
+        root.setTag(R.id.tag_unhandled_key_event_manager, manager);
+    }
+
+    @Test
+    public void unhandledKeyManagerReportsCapturedKeysOncePerEventBelowApi28() {
+        View view = new View(context);
+        KeyEvent a = key(0, KeyEvent.KEYCODE_A);
+        capture(view, view, KeyEvent.KEYCODE_A);
+        assertFalse(e_2.e(view, a));
+        sdk(27);
+        assertTrue(e_2.e(view, a));
+        assertFalse(e_2.e(view, a));
+        assertTrue(e_2.e(view, key(1, KeyEvent.KEYCODE_A)));
+        assertFalse(e_2.e(view, key(0, KeyEvent.KEYCODE_A)));
+        View fresh = new View(context);
+        assertFalse(e_2.e(fresh, a));
+        assertSame(a, ((UnhandledKeyEventManager) fresh.getTag(R.id.tag_unhandled_key_event_manager)).lastEventRef.get());
+    }
+
+    @Test
+    public void dispatchOrderForActivityDialogAndOtherCallbacks() {
+        ActivityController<KeyActivity> controller = Robolectric.buildActivity(KeyActivity.class);
+        KeyActivity activity = controller.get();
+        activity.seen = seen;
+        activity.setTheme(android.R.style.Theme_Material);
+        controller.setup();
+        Dialog dialog = new Dialog(activity);
+        dialog.show();
+        dialog.setOnKeyListener((d, code, event) -> seen.add("listener" + code) && code == KeyEvent.KEYCODE_A);
+        View view = new View(context);
+        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_C)));
+        sdk(27);
+        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_MENU)));
+        assertTrue(e_2.a && e_2.b != null);
+        capture(activity.getWindow().getDecorView(), view, KeyEvent.KEYCODE_B);
+        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_B)));
+        assertTrue(e_2.f(component, null, dialog, key(0, KeyEvent.KEYCODE_A)));
+        assertFalse(e_2.f(component, null, dialog, key(0, KeyEvent.KEYCODE_B)));
+        assertTrue(e_2.c && e_2.d != null);
+        assertFalse(e_2.f(component, view, null, key(0, KeyEvent.KEYCODE_A)));
+        capture(view, view, KeyEvent.KEYCODE_D);
+        assertTrue(e_2.f(component, view, null, key(0, KeyEvent.KEYCODE_D)));
+        assertFalse(e_2.f(null, view, null, key(0, KeyEvent.KEYCODE_C)));
+        assertEquals("[component, interaction, activity82, interaction, listener29, listener30, component]", seen.toString());
+    }
+
+    static ColorPickerView picker(Context context, Drawable palette) {
+        ColorPickerView view = new ColorPickerView(context);
+        view.d.setImageDrawable(palette);
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        return view;
+    }
+
+    @Test
+    public void selectorIsPulledIntoTheWheelOrBisectedToTheOpaqueEdge() {
+        ColorPickerView wheel = picker(context, new palette.ColorWheelDrawable(context.getResources(), 100));
+        assertEquals(new Point(150, 50), e_2.k(wheel, new Point(200, 50)));
+        assertEquals(new Point(110, 60), e_2.k(wheel, new Point(110, 60)));
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 141 * 100; i++) {
+            bitmap.setPixel(i % 141, i / 141, 0xFF00FF00);
+        }
+        ColorPickerView square = picker(context, new BitmapDrawable(context.getResources(), bitmap));
+        assertEquals(new Point(140, 50), e_2.k(square, new Point(180, 50)));
+        assertEquals(0, square.d(141, 50));
+    }
+
+    static int color(ImageView view) {
+        return ((GradientDrawable) view.getDrawable()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void themePreviewUsesBundledDrawableDirectlyOrThroughRequestBuilderBelowApi26() throws Exception {
+        ImageView view = new ImageView(context), old = new ImageView(context);
+        e_2.g(view, "previews/1.png");
+        assertEquals(0xFF3F51B5, color(view));
+        view.setImageDrawable(null);
+        e_2.g(view, "1.png");
+        assertEquals(0xFF3F51B5, color(view));
+        sdk(25);
+        e_2.g(old, "1.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF3F51B5, color(old));
+        String version = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        int night = context.getResources().getConfiguration().uiMode & 0x30;
+        Object key = Arrays.asList(R.drawable.theme1, new signature.ResourceSignature(night, new signature.VersionKey(version)));
+        assertTrue(Glide.with(context).glide.memoryCache.containsKey(key));
+    }
+
+    @Test
+    public void themePreviewFallsBackToTheUrlWithPlaceholder() throws Exception {
+        File file = File.createTempFile("shot", ".png");
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        ImageView view = new ImageView(context);
+        e_2.g(view, "file://" + file.getPath());
+        assertEquals(0xFF9E9E9E, color(view));
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+    }
+
+    static String preview(String json) throws Exception {
+        ThemePreview p = e_2.i(new JSONObject(json));
+        return p.id + " " + p.preview + " " + p.configs;
+    }
+
+    @Test
+    public void themeInfoAndPreviewAreReadFromJson() throws Exception {
+        ThemeInfo info = e_2.j(new JSONObject("{id:5,preview:p,configs:c,updatedAt:'2024-01-02 03:04:05',minVersion:7,packageName:k}"));
+        assertEquals("5 p c 1704164645000 7 k", info.id + " " + info.preview + " " + info.configs + " " + info.updatedAt + " " + info.minVersion + " " + info.packageName);
+        assertEquals(0L, e_2.j(new JSONObject("{id:1}")).updatedAt);
+        assertEquals("3 q {\"a\":1}", preview("{id:3,preview:q,configs:{a:1}}"));
+        assertEquals("4  null", preview("{id:4}"));
+        assertEquals("-1  null", preview("{preview:q}"));
+    }
+
+    @Test
+    public void badUpdatedAtThrows() {
+        assertThrows(java.text.ParseException.class, () -> e_2.j(new JSONObject("{id:1,updatedAt:yesterday}")));
+    }
+
+    @Test
+    public void logsChecksAndBundleLookup() {
+        e_2.d("Tag", "x=%d", 1);
+        e_2.n("Tag", "x=%d", 2);
+        assertEquals("(25.0.0) [Tag]: x=2", ShadowLog.getLogsForTag("Firestore").get(0).msg);
+        assertEquals(1, ShadowLog.getLogsForTag("Firestore").size());
+        assertThrows(IllegalStateException.class, () -> e_2.h(3, "Tag", "x"));
+        e_2.b(1, new Object[] {"a", null});
+        assertEquals("at index 1", assertThrows(NullPointerException.class, () -> e_2.b(2, new Object[] {"a", null})).getMessage());
+        assertEquals("m", assertThrows(NullPointerException.class, () -> e_2.c(null, "m")).getMessage());
+        Bundle bundle = new Bundle();
+        result.ResultParcel parcel = new result.ResultParcel(-1, null);
+        bundle.putParcelable("r", parcel);
+        bundle.putParcelable("other", new Bundle());
+        assertSame(parcel, e_2.l(bundle, "r"));
+        assertNull(e_2.l(bundle, "other"));
+    }
+
+    static class Completion extends coroutine.CoroutineBase {
+        Object result;
+        final CountDownLatch done = new CountDownLatch(1);
+
+        Completion(CoroutineContext context) {
+            super(context);
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            this.result = result;
+            done.countDown();
+        }
+    }
+
+    @Test
+    public void startCoroutineRunsOnItsDispatcherOrFailsTheCompletion() throws Exception {
+        Completion direct = new Completion(EmptyCoroutineContext.INSTANCE);
+        e_2.m((receiver, c) -> receiver == direct ? "ran" : "wrong receiver", direct, direct);
+        assertEquals("ran", direct.result);
+        Completion io = new Completion(coroutines.DispatcherRegistry.io);
+        e_2.m((receiver, c) -> Thread.currentThread().getName(), io, io);
+        assertTrue(io.done.await(5, TimeUnit.SECONDS));
+        assertEquals("io", io.result);
+        Completion rejected = new Completion(new scheduler.Dispatcher(r -> {
+            throw new RejectedExecutionException();
+        }));
+        assertThrows(RejectedExecutionException.class, () -> e_2.m((receiver, c) -> "never", rejected, rejected));
+        assertThrows(RejectedExecutionException.class, () -> kotlin.ResultKt.throwOnFailure(rejected.result));
+    }
+}
