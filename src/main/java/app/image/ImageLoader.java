@@ -61,15 +61,10 @@ public class ImageLoader {
         }
     }
 
-    /**
-     * Shows the gif at url in target (its first frame), then tells the listener. The last argument is
-     * the defaults mask of the Kotlin form: bit 4 leaves placeholder unused, bit 8 the listener.
-     */
-    public static void loadGif(String url, android.widget.ImageView target, int placeholder, Callback listener, int defaults) {
-        if ((defaults & 4) == 0 && placeholder != 0) {
-            target.setImageResource(placeholder);
-        }
-        Callback gifListener = (defaults & 8) == 0 ? listener : null;
+    /** Shows the placeholder, then loads url into target; cb, unless bit 8 of defaultsMask leaves it out, hears the result too. */
+    public static void load(String url, android.widget.ImageView target, int placeholderRes, Callback cb, int defaultsMask) {
+        Callback listener = (defaultsMask & 8) != 0 ? null : cb;
+        target.setImageResource(placeholderRes);
         load(url, new Callback() {
             @Override
             public Context getContext() {
@@ -79,18 +74,23 @@ public class ImageLoader {
             @Override
             public void onReady(Drawable drawable) {
                 target.setImageDrawable(drawable);
-                if (gifListener != null) {
-                    gifListener.onReady(drawable);
+                if (listener != null) {
+                    listener.onReady(drawable);
                 }
             }
 
             @Override
             public void onFailed(Exception e) {
-                if (gifListener != null) {
-                    gifListener.onFailed(e);
+                if (listener != null) {
+                    listener.onFailed(e);
                 }
             }
         });
+    }
+
+    /** Shows the gif at url in target (its first frame), then tells the listener; bit 4 of defaults leaves placeholder out. */
+    public static void loadGif(String url, android.widget.ImageView target, int placeholder, Callback listener, int defaults) {
+        load(url, target, (defaults & 4) == 0 ? placeholder : 0, listener, defaults);
     }
 
     public static void loadImage(String url, Callback callback) {
