@@ -421,7 +421,7 @@ class StatusCard : BaseCard {
                 spannable.setSpan(ForegroundColorSpan(Color.RED), 0, x2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else if (x2 < 10) {
                 spannable.setSpan(ForegroundColorSpan(Color.RED), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 0, x2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 5, x2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
                 spannable.setSpan(ForegroundColorSpan(Color.RED), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannable.setSpan(ForegroundColorSpan(Color.YELLOW), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
