@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.text.TextUtils;
 import app.cards.StatusCard;
 import app.panel.ProcessPanel;
@@ -22,8 +23,8 @@ public class StateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ProcessPanel panel = (ProcessPanel) this.card.data;
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-            int scale = intent.getIntExtra("scale", 100);
-            long level = scale > 0 ? intent.getIntExtra("level", 0) * 100L / scale : 0;
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            long level = scale > 0 ? intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100L / scale : 0;
             panel.batterytitle.setText(StatusCard.titleStyle(TextUtils.concat("BAT\t[", StatusCard.getBar2(level))));
             panel.batteryvalue.setText(TextUtils.concat(StatusCard.valueStyle(level + "%"), "]"));
         } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {

@@ -19,11 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Starts the launcher and writes its window to target/start.png. */
+/**
+ * The README's Start command: starts the launcher and writes its window to target/start.png. Its name keeps it out
+ * of the plain test run, because Robolectric's native graphics have no Linux Arm runtime.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
-public class StartScreenshotTest {
+public class StartScreenshot {
     @Test
     public void writesScreenshot() throws Exception {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
