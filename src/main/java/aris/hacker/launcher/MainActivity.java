@@ -1,6 +1,5 @@
 package aris.hacker.launcher;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -8,37 +7,104 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-
+import app.callback.Callback;
+import app.cards.BaseCard;
+import app.cards.LoadingCard;
+import app.cards.StatusCard;
+import app.info.CardInfo;
+import app.memory.MemoryMonitor;
 import app.widget.WidgetContainer;
-
 import aris.hacker.launcher.ui.dialog.SetWidthDialog;
-
 import host.ListScrollerHost;
-
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
-
 import store.WidgetGroupStore;
-
 import widgetdata.MetaWidget;
 
-/** The launcher's start: puts the cards on screen and runs the memory monitor while shown. */
-public class MainActivity extends ListScrollerHost implements LifecycleOwner {
+/** The launcher's start: the widget group, the app list with its index strip, and the cards; it runs the memory monitor while shown. */
+public class MainActivity extends ListScrollerHost implements LifecycleOwner, Callback {
+    public static final int ACCENT = 0xFF7BFBFD;
+    public LinearLayout column;
+    public TextView memoryText;
+    public final List<BaseCard> cards = new ArrayList<>();
+    public MemoryMonitor monitor;
     public WidgetContainer widgetContainer;
     public ActivityLifecycle lifecycle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        setContentView(column);
-        addWidgetGroup(column);
-        addAppList(column);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        setContentView(root);
+        addWidgetGroup(root);
+        addAppList(root);
+        int gap = (int) (8 * getResources().getDisplayMetrics().density);
+        this.column = new LinearLayout(this);
+        this.column.setOrientation(LinearLayout.VERTICAL);
+        this.column.setPadding(gap, gap, gap, gap);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(this.column);
+        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 2.0f));
+        this.memoryText = new TextView(this);
+        this.column.addView(this.memoryText);
+        this.cards.add(new LoadingCard(this, 0));
+        this.cards.add(new LoadingCard(this, 1));
+        this.cards.add(new LoadingCard(this, 2));
+        this.cards.add(new StatusCard(this, 0));
+        this.cards.add(new StatusCard(this, 1));
+        this.cards.add(new StatusCard(this, new JSONObject()));
+        for (BaseCard card : this.cards) {
+            View view = card.obtainView(this.column);
+            this.column.addView(view);
+            ((LinearLayout.LayoutParams) view.getLayoutParams()).topMargin = gap;
+            card.bindInfo(new CardInfo());
+            card.setAccentColor(ACCENT);
+            card.startLoading();
+        }
+        this.monitor = new MemoryMonitor(this, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.monitor.start();
+    }
+
+    @Override
+    protected void onPause() {
+        this.monitor.stop();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BaseCard card : this.cards) {
+            card.stopAnimation();
+            card.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onValueChanged(int type, Serializable value) {
+        if (type == MemoryMonitor.TYPE_USED) {
+            this.memoryText.setText("MEM USED " + value + "%");
+        } else if (type == MemoryMonitor.ERROR) {
+            this.memoryText.setText(String.valueOf(value));
+        }
+    }
+
+    @Override
+    public void onReset() {
+        this.memoryText.setText("");
     }
 
     /** Shows widget group 0, driven by this Activity's lifecycle; a long press on a slot opens its width dialog. */
