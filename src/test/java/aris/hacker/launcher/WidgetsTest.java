@@ -33,6 +33,7 @@ import binding.WidgetGroupBinding;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -209,7 +210,7 @@ public class WidgetsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClockWidget clock = clock(activity);
         int before = clock.refreshes;
-        shadowOf(Looper.getMainLooper()).runToNextTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(before + 1, clock.refreshes);
         assertSame(Unit.INSTANCE, Step.FIRST.invoke());
         assertSame(Unit.INSTANCE, Step.THIRD.invoke());
