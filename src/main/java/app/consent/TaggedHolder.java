@@ -245,20 +245,20 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
 
     @Override
     public void logEvent(String str, String str2, Bundle bundle) {
-        measurement.MeasurementContext measurementContext = (measurement.MeasurementContext) payload;
+        analytics.MeasurementEngine measurementContext = (analytics.MeasurementEngine) payload;
         // With no app id the event is dropped. A warning is written only when a service is
         // present. Otherwise the event is posted to run later on the scheduler.
         if (TextUtils.isEmpty(str)) {
-            measurement.AppMeasurementService service = measurementContext.service;
+            analytics.MeasurementHost service = measurementContext.service;
             if (service != null) {
-                measurement.MeasurementLogger logger = service.logger;
-                measurement.AppMeasurementService.checkInitialized(logger);
+                analytics.MeasurementLogger logger = service.logger;
+                analytics.MeasurementHost.checkInitialized(logger);
                 logger.warnings.logValue(str2, "AppId not known when logging event");
                 return;
             }
             return;
         }
-        measurementContext.getScheduler().post(new TaskRunnable(this, str, str2, bundle, 18));
+        measurementContext.getScheduler().post(new TaskRunnable(new analytics.ServiceHandler(measurementContext), new analytics.Event(str2, new analytics.EventParams(bundle), "app", System.currentTimeMillis()), new analytics.AppInfo(str), 18));
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     public void handleSessionTimeout(long timeMillis, boolean force) {
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         controller.checkActive();
         if (controller.getPrefs().hasSessionExpired(timeMillis)) {
             controller.getPrefs().startNewSession.set(true);
@@ -524,7 +524,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
         measurement.MeasurementPrefs prefs = controller.getPrefs();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         service.clock.getClass();
         // The flag is set even when the app is not in the foreground, so a later
         // handleSessionTimeout will start the session.
@@ -547,14 +547,14 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     public void startSession(long timeMillis) {
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         if (!service.isEnabled())
             return;
         controller.getPrefs().lastActiveTime.set(timeMillis);
         service.clock.getClass();
         // The elapsed-realtime value is only logged. The session id below comes from timeMillis.
         long l1 = SystemClock.elapsedRealtime();
-        measurement.MeasurementLogger logger = controller.getLogger();
+        analytics.MeasurementLogger logger = controller.getLogger();
         logger.verbose.logValue(Long.valueOf(l1), "Session started, time");
         // The session id is the wall-clock time in whole seconds, for example 1700000000123 ms
         // gives 1700000000.
@@ -608,12 +608,12 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     public boolean isLoggingDisabled() {
-        measurement.AppMeasurementService svc = ((measurement.AppMeasurementService)payload);
+        analytics.MeasurementHost svc = ((analytics.MeasurementHost)payload);
         // Returns true only when the app id is empty and the logger accepts level 3. Otherwise it
         // returns false.
         if (TextUtils.isEmpty(svc.appId)) {
-            measurement.MeasurementLogger logger = svc.logger;
-            measurement.AppMeasurementService.checkInitialized(logger);
+            analytics.MeasurementLogger logger = svc.logger;
+            analytics.MeasurementHost.checkInitialized(logger);
             if (logger.isLoggable(3)) {
                 return true;
             }

@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
         try {
             // Without analytics-storage consent, the stored id is cleared both from identity and
             // from prefs.
-            if (!connector.prefs().consent().allows(analytics.ConsentType.ANALYTICS_STORAGE)) {
+            if (!connector.prefs().consent().allows(measurement.ConsentType.ANALYTICS_STORAGE)) {
                 connector.logger().info.log("Analytics storage consent denied; will not get app instance id");
                 connector.identity().setAppInstanceId(null);
                 connector.prefs().instanceId.set(null);
@@ -443,7 +443,7 @@ public final class TaskRunnable implements Runnable {
         // leaves its earlier value.
         synchronized ((AtomicReference) this.subject) {
             try {
-                if (((analytics.RemoteConnector) this.target).prefs().consent().allows(analytics.ConsentType.ANALYTICS_STORAGE)) {
+                if (((analytics.RemoteConnector) this.target).prefs().consent().allows(measurement.ConsentType.ANALYTICS_STORAGE)) {
                     analytics.RemoteConnector connector = (analytics.RemoteConnector) this.target;
                     analytics.MeasurementService service = connector.service;
                     if (service == null) {

@@ -1,0 +1,10 @@
+// Stands in for the measurement SDK's per-app config cache: EES configs and their loaded evaluators.
+package analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConfigCache {
+    public final collections.SimpleMap configs = new collections.SimpleMap();
+    public final Map<String, com.google.android.gms.internal.measurement.w_2> engines = new HashMap<>();
+}

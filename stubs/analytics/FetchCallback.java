@@ -1,0 +1,8 @@
+// Stands in for the measurement network fetcher's callback.
+package analytics;
+
+import java.io.IOException;
+
+public interface FetchCallback {
+    void onFetched(int code, IOException error, byte[] body);
+}

@@ -1,0 +1,36 @@
+// Stands in for the client side of the remote measurement service.
+package analytics;
+
+import android.os.SystemClock;
+
+public class RemoteConnector {
+    public final MeasurementHost host;
+    public MeasurementService service;
+    public long lastActivity;
+
+    public RemoteConnector(MeasurementHost host, MeasurementService service) {
+        this.host = host;
+        this.service = service;
+    }
+
+    public measurement.MeasurementPrefs prefs() {
+        return host.prefs;
+    }
+
+    public MeasurementLogger logger() {
+        return host.logger;
+    }
+
+    public IdentityStore identity() {
+        return host.getIdentityStore();
+    }
+
+    /** Restarts the idle time after which the connection may be dropped. */
+    public void resetIdleTimer() {
+        lastActivity = SystemClock.elapsedRealtime();
+    }
+
+    public ParamUtils tools() {
+        return host.utils;
+    }
+}

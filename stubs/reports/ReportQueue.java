@@ -1,0 +1,37 @@
+// Stands in for the crash reporter's report queue: it keeps the sent reports and the backoff step.
+package reports;
+
+import java.util.ArrayList;
+
+public class ReportQueue {
+    public final ArrayList<crash.SessionReport> sent = new ArrayList<>();
+    public final OnDemandCounter counter = new OnDemandCounter();
+    public double ratePerMinute;
+    public double base;
+    public int step;
+    public long lastUpdatedMs;
+
+    public ReportQueue(double ratePerMinute, double base) {
+        this.ratePerMinute = ratePerMinute;
+        this.base = base;
+    }
+
+    public void send(crash.SessionReport report, tasks.TaskSource source) {
+        sent.add(report);
+        source.trySetResult(report);
+    }
+
+    /** Falls by one for each send interval (60000 / ratePerMinute ms) since the last change. */
+    public int step() {
+        long now = System.currentTimeMillis();
+        if (lastUpdatedMs == 0L) {
+            lastUpdatedMs = now;
+        }
+        int passed = (int) ((now - lastUpdatedMs) * ratePerMinute / 60000.0);
+        if (passed > 0) {
+            step = Math.max(0, step - passed);
+            lastUpdatedMs = now;
+        }
+        return step;
+    }
+}
