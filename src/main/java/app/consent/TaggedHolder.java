@@ -41,7 +41,7 @@ import java.util.zip.CRC32;
 /**
  * Holds one payload whose type depends on kind, and every method casts payload to the type it
  * expects. A method called on a holder of another kind fails with ClassCastException. Kind 24
- * holds an EnumMap of consent statuses, kind 29 an AesCipher or null, and kind 10 a
+ * holds an EnumMap of consent statuses, kind 29 a SecretKeySpec (from AesCipher) or null, and kind 10 a
  * ContentProviderClient that may be null.
  */
 public final class TaggedHolder implements factory.InstanceFactory, loader.LocalUriFetcherFactory, loader.ModelLoaderFactory, content.ContentInfoWrapper, fonts.ContentQueryWrapper, events.AnalyticsEventReceiver, result.ResultCallback, com.bumptech.glide.manager.m_2, measurement.EventLogger {
@@ -68,7 +68,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
      * All four stored values must be present. If any one is missing, payload is null. Bad hex or a
      * rejected key spec also leaves payload null, after logging.
      */
-    public TaggedHolder(settings.ConfigStore configStore){
+    public TaggedHolder(configstore.ConfigStore configStore){
         this.kind = 29;
         try {
             String s1_stored = configStore.getString("/code/code1", null);
@@ -219,7 +219,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     // Format: '1' followed by one status code character per consent type.
     public static TaggedHolder fromConsentString(String acString){
         EnumMap<measurement.ConsentType, measurement.ConsentStatus> enumMap = new EnumMap<>(measurement.ConsentType.class);
-        if(acString.length() < measurement.ConsentType.values().length){
+        if(acString.length() < measurement.ConsentType.values().length + 1){
             return new TaggedHolder(24);
         }
         if(acString.charAt(0) != '1'){
@@ -335,6 +335,8 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
                     "FragmentManager",
                     "Permission request result delivered for unknown Fragment "
                             + who);
+        } else {
+            fragmentStore.findByWho(who).onRequestPermissionsResult(fragment.b, permissions, grantResults);
         }
     }
     @Override
@@ -457,7 +459,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
             startSession(timeMillis);
     }
 
-    public void sendRequest(transport.Headers responseHandler, byte[] data){
+    public void sendRequest(grpc.Headers responseHandler, byte[] data){
         trace.Tracing.startTask();
         try {
             String path = "/"+(((stream.ClientStream)payload).method.fullName);

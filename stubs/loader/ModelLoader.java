@@ -1,0 +1,6 @@
+// Stand-in for Glide's ModelLoader: a fetcher for a model, or null when it cannot load it.
+package loader;
+
+public interface ModelLoader {
+    com.bumptech.glide.load.data.e_2 buildFetcher(Object model);
+}

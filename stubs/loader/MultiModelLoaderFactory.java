@@ -1,0 +1,6 @@
+// Stand-in for Glide's MultiModelLoaderFactory: the registered loader for a model and data class.
+package loader;
+
+public interface MultiModelLoaderFactory {
+    ModelLoader build(Class modelClass, Class dataClass);
+}

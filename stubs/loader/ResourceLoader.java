@@ -1,0 +1,31 @@
+// Stand-in for Glide's ResourceLoader: a resource id as an android.resource uri, loaded by the uri loader.
+package loader;
+
+import android.content.ContentResolver;
+import android.content.res.Resources;
+import android.net.Uri;
+
+public final class ResourceLoader implements ModelLoader {
+    public final Resources resources;
+    public final ModelLoader uriLoader;
+
+    public ResourceLoader(Resources resources, ModelLoader uriLoader) {
+        this.resources = resources;
+        this.uriLoader = uriLoader;
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.e_2 buildFetcher(Object model) {
+        if (!(model instanceof Integer)) {
+            return null;
+        }
+        int id = (Integer) model;
+        try {
+            Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(id) + '/'
+                    + resources.getResourceTypeName(id) + '/' + resources.getResourceEntryName(id));
+            return uriLoader.buildFetcher(uri);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the config SDK's value provider: derives the value of one path, or null to fall through.
+package providers;
+
+public interface ConfigProvider {
+    String provide(base.ConfigBase config);
+}
