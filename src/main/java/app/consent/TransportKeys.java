@@ -1,0 +1,9 @@
+package app.consent;
+
+/** Transport attribute keys of the security layer. */
+public final class TransportKeys {
+    public static final attrs.AttrKey securityLevel = new attrs.AttrKey("io.grpc.internal.GrpcAttributes.securityLevel");
+
+    private TransportKeys() {
+    }
+}

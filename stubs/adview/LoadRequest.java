@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ad load request.
+package adview;
+
+public final class LoadRequest {
+}

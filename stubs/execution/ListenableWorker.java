@@ -1,0 +1,7 @@
+// Stand-in for WorkManager's ListenableWorker.
+package execution;
+
+public abstract class ListenableWorker {
+    /** Starts the work; the future yields a work.WorkResult. */
+    public abstract concurrent.PendingFuture startWork();
+}

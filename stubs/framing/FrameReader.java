@@ -1,0 +1,10 @@
+// Stand-in for okhttp's Http2.Reader: the client-side HTTP/2 frame reader over a source.
+package framing;
+
+public final class FrameReader {
+    public final streams.BufferedSource source;
+
+    public FrameReader(streams.BufferedSource source) {
+        this.source = source;
+    }
+}

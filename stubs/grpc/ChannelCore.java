@@ -1,0 +1,26 @@
+// Stand-in for gRPC's merged abstract types: call listener, subchannel picker, channel logger and transport attribute keys.
+package grpc;
+
+import android.util.Log;
+
+import java.text.MessageFormat;
+
+public abstract class ChannelCore {
+    public static final attrs.AttrKey remoteAddressKey = new attrs.AttrKey("remote-addr");
+    public static final attrs.AttrKey localAddressKey = new attrs.AttrKey("local-addr");
+    public static final attrs.AttrKey sslSessionKey = new attrs.AttrKey("ssl-session");
+
+    /** Listener: the response headers arrived. */
+    public void onUpdate(ChannelCore call, Headers headers) {
+    }
+
+    /** Listener: the call closed with this status and trailers. */
+    public void onClose(CallStatus status, Headers trailers) {
+    }
+
+    /** Logger: level is 1 DEBUG, 2 INFO, 3 WARNING, 4 ERROR; the message is a MessageFormat pattern. */
+    public void log(int level, String format, Object... args) {
+        int priority = level <= 1 ? Log.DEBUG : level == 2 ? Log.INFO : level == 3 ? Log.WARN : Log.ERROR;
+        Log.println(priority, "grpc", args.length == 0 ? format : MessageFormat.format(format, args));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for gRPC's AsyncSink: the transport's sink, connected to the socket once the socket exists.
+package okhttp;
+
+import java.net.Socket;
+
+public final class PendingSink {
+    public streams.Sink sink;
+    public Socket socket;
+
+    public void connect(streams.Sink sink, Socket socket) {
+        if (this.sink != null) {
+            throw new IllegalStateException("AsyncSink's becomeConnected should only be called once.");
+        }
+        this.sink = sink;
+        this.socket = socket;
+    }
+}

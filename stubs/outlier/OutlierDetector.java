@@ -1,0 +1,12 @@
+// Stand-in for gRPC's OutlierDetectionLoadBalancer: the state its detection timer works on.
+package outlier;
+
+public final class OutlierDetector {
+    public final TimeProvider clock;
+    public final TrackerMap trackers = new TrackerMap();
+    public Long timerStart;
+
+    public OutlierDetector(TimeProvider clock) {
+        this.clock = clock;
+    }
+}

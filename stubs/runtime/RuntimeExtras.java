@@ -1,0 +1,6 @@
+// Stand-in for WorkerParameters.RuntimeExtras: what the platform scheduler tells the worker at start.
+package runtime;
+
+public final class RuntimeExtras {
+    public String[] triggeredContentAuthorities;
+}
