@@ -5,7 +5,6 @@ import android.util.Base64;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
@@ -57,54 +56,41 @@ public class ClientTransport {
     public static Socket createProxySocket(ClientTransport transport, InetSocketAddress target, InetSocketAddress proxy,
             String user, String password) throws io.grpc.StatusException {
         Socket socket = null;
+        String statusLine = "";
         try {
-            socket = proxy.getAddress() != null ? transport.socketFactory.createSocket(proxy.getAddress(), proxy.getPort())
-                    : transport.socketFactory.createSocket(proxy.getHostName(), proxy.getPort());
-            socket.setTcpNoDelay(true);
+            socket = transport.socketFactory.createSocket(proxy.getAddress(), proxy.getPort());
             String hostPort = target.getHostString() + ":" + target.getPort();
-            StringBuilder request = new StringBuilder("CONNECT ").append(hostPort).append(" HTTP/1.1\r\nHost: ").append(hostPort).append("\r\n");
+            String request = "CONNECT " + hostPort + " HTTP/1.1\r\nHost: " + hostPort + "\r\n";
             if (user != null && password != null) {
-                String credentials = Base64.encodeToString((user + ":" + password).getBytes(StandardCharsets.ISO_8859_1), Base64.NO_WRAP);
-                request.append("Proxy-Authorization: Basic ").append(credentials).append("\r\n");
+                request += "Proxy-Authorization: Basic " + Base64.encodeToString((user + ":" + password).getBytes(StandardCharsets.ISO_8859_1),
+                        Base64.NO_WRAP) + "\r\n";
             }
-            OutputStream out = socket.getOutputStream();
-            out.write(request.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
+            socket.getOutputStream().write((request + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            // Reads the status line and the headers up to the blank line, byte by byte so no tunnel data is consumed.
             InputStream in = socket.getInputStream();
-            String statusLine = readLine(in);
-            while (readLine(in).length() > 0) {
-                // Skips the response headers.
-            }
-            String[] parts = statusLine.split(" ", 3);
-            int code = parts.length > 1 && parts[0].startsWith("HTTP/") ? Integer.parseInt(parts[1]) : -1;
-            if (code < 200 || code >= 300) {
-                socket.close();
-                throw new io.grpc.StatusException(new grpc.CallStatus("UNAVAILABLE", "Response returned from proxy was not successful (expected 2xx, got "
-                        + statusLine + ")"));
-            }
-            return socket;
-        } catch (IOException | NumberFormatException e) {
-            if (socket != null) {
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
+            StringBuilder line = new StringBuilder();
+            for (int c; (c = in.read()) != -1; ) {
+                if (c != '\n') {
+                    line.append((char) c);
+                } else if (line.toString().trim().isEmpty()) {
+                    break;
+                } else {
+                    statusLine = statusLine.isEmpty() ? line.toString().trim() : statusLine;
+                    line.setLength(0);
                 }
             }
-            throw new io.grpc.StatusException(new grpc.CallStatus("UNAVAILABLE", "Failed trying to connect with proxy: " + e));
-        }
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        int c;
-        while ((c = in.read()) != '\n') {
-            if (c == -1) {
-                throw new IOException("proxy closed the connection");
+            if (!statusLine.matches("HTTP/1\\.[01] 2\\d\\d.*")) {
+                throw new IOException("Response returned from proxy was not successful (expected 2xx, got " + statusLine + ")");
             }
-            if (c != '\r') {
-                line.append((char) c);
+            return socket;
+        } catch (IOException e) {
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException ignored) {
             }
+            throw new io.grpc.StatusException(new grpc.CallStatus("UNAVAILABLE", "Failed trying to connect with proxy: " + e.getMessage()));
         }
-        return line.toString();
     }
 }

@@ -17,12 +17,12 @@ public final class AddressTracker {
         this.config = config;
     }
 
-    public long successes() {
-        return ((AtomicLong) inactiveCounter.b).get();
+    public long volume() {
+        return ((AtomicLong) inactiveCounter.b).get() + ((AtomicLong) inactiveCounter.c).get();
     }
 
-    public long volume() {
-        return successes() + ((AtomicLong) inactiveCounter.c).get();
+    public double successRate() {
+        return (double) ((AtomicLong) inactiveCounter.b).get() / volume();
     }
 
     public boolean isEjected() {

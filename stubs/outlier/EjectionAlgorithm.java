@@ -2,11 +2,8 @@
 package outlier;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 public final class EjectionAlgorithm {
-    private static final Random RANDOM = new Random();
-
     public final OutlierConfig config;
     public final grpc.ChannelCore logger;
     public final int kind;
@@ -17,55 +14,41 @@ public final class EjectionAlgorithm {
         this.kind = kind;
     }
 
-    /** Ejects the trackers whose last interval was an outlier, judged on the inactive counters. */
+    /** Ejects the endpoints whose last interval (the inactive counters) was an outlier. */
     public void eject(TrackerMap trackers, long nowNanos) {
-        int minimumHosts = kind == 1 ? config.successRate.minimumHosts : config.failurePercentage.minimumHosts;
-        int requestVolume = kind == 1 ? config.successRate.requestVolume : config.failurePercentage.requestVolume;
-        int enforcement = kind == 1 ? config.successRate.enforcementPercentage : config.failurePercentage.enforcementPercentage;
         ArrayList<AddressTracker> candidates = new ArrayList<>();
         for (AddressTracker tracker : trackers.byAddress.values()) {
-            if (tracker.volume() >= requestVolume) {
+            if (tracker.volume() >= (kind == 1 ? config.successRate.requestVolume : config.failurePercentage.requestVolume)) {
                 candidates.add(tracker);
             }
         }
-        if (candidates.size() < minimumHosts || candidates.isEmpty()) {
+        if (candidates.isEmpty() || candidates.size() < (kind == 1 ? config.successRate.minimumHosts : config.failurePercentage.minimumHosts)) {
             return;
         }
-        double threshold;
+        // Failure-percentage ejection: a success rate below 1 - threshold%.
+        double threshold = kind == 1 ? 0 : 1.0 - config.failurePercentage.threshold / 100.0;
         if (kind == 1) {
             double sum = 0;
-            for (AddressTracker tracker : candidates) {
-                sum += (double) tracker.successes() / tracker.volume();
-            }
-            double mean = sum / candidates.size();
             double squares = 0;
             for (AddressTracker tracker : candidates) {
-                double deviation = (double) tracker.successes() / tracker.volume() - mean;
-                squares += deviation * deviation;
+                sum += tracker.successRate();
+                squares += tracker.successRate() * tracker.successRate();
             }
-            threshold = mean - Math.sqrt(squares / candidates.size()) * (config.successRate.stdevFactor / 1000.0);
-        } else {
-            threshold = 1.0 - config.failurePercentage.threshold / 100.0;
+            double mean = sum / candidates.size();
+            threshold = mean - Math.sqrt(Math.max(0, squares / candidates.size() - mean * mean)) * (config.successRate.stdevFactor / 1000.0);
         }
         for (AddressTracker tracker : candidates) {
-            if (ejectedPercent(trackers) >= config.maxEjectionPercent) {
+            int ejected = 0;
+            for (AddressTracker other : trackers.byAddress.values()) {
+                ejected += other.isEjected() ? 1 : 0;
+            }
+            if (100.0 * ejected / trackers.byAddress.size() >= config.maxEjectionPercent) {
                 return;
             }
-            double successRate = (double) tracker.successes() / tracker.volume();
-            if (!tracker.isEjected() && successRate < threshold && RANDOM.nextInt(100) < enforcement) {
-                logger.log(1, "Ejecting endpoint with success rate {0} below {1}", successRate, threshold);
+            if (!tracker.isEjected() && tracker.successRate() < threshold) {
+                logger.log(1, "Ejecting endpoint with success rate {0} below {1}", tracker.successRate(), threshold);
                 tracker.eject(nowNanos);
             }
         }
-    }
-
-    private static double ejectedPercent(TrackerMap trackers) {
-        int ejected = 0;
-        for (AddressTracker tracker : trackers.byAddress.values()) {
-            if (tracker.isEjected()) {
-                ejected++;
-            }
-        }
-        return trackers.byAddress.isEmpty() ? 0 : 100.0 * ejected / trackers.byAddress.size();
     }
 }

@@ -2,14 +2,13 @@
 package outlier;
 
 public final class FailurePercentConfig {
+    /** Endpoints failing more than this percentage of calls are ejected. */
     public final int threshold;
-    public final int enforcementPercentage;
     public final int minimumHosts;
     public final int requestVolume;
 
-    public FailurePercentConfig(int threshold, int enforcementPercentage, int minimumHosts, int requestVolume) {
+    public FailurePercentConfig(int threshold, int minimumHosts, int requestVolume) {
         this.threshold = threshold;
-        this.enforcementPercentage = enforcementPercentage;
         this.minimumHosts = minimumHosts;
         this.requestVolume = requestVolume;
     }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Logger: android Log calls at or above a minimum level.
+// Stand-in for WorkManager's Logger, over android Log.
 package work;
 
 import android.util.Log;
@@ -6,31 +6,23 @@ import android.util.Log;
 public final class WorkLogger {
     private static final WorkLogger INSTANCE = new WorkLogger();
 
-    public int minimumLevel = Log.INFO;
-
     public static WorkLogger get() {
         return INSTANCE;
     }
 
     public void debug(String tag, String message) {
-        if (minimumLevel <= Log.DEBUG) {
-            Log.d(tag, message);
-        }
+        Log.d(tag, message);
     }
 
     public void info(String tag, String message, Throwable throwable) {
-        if (minimumLevel <= Log.INFO) {
-            Log.i(tag, message, throwable);
-        }
+        Log.i(tag, message, throwable);
     }
 
     public void error(String tag, String message) {
-        error(tag, message, null);
+        Log.e(tag, message);
     }
 
     public void error(String tag, String message, Throwable throwable) {
-        if (minimumLevel <= Log.ERROR) {
-            Log.e(tag, message, throwable);
-        }
+        Log.e(tag, message, throwable);
     }
 }
