@@ -2,11 +2,5 @@
 package framing;
 
 public enum ErrorCode {
-    NO_ERROR(0), INTERNAL_ERROR(2);
-
-    public final int httpCode;
-
-    ErrorCode(int httpCode) {
-        this.httpCode = httpCode;
-    }
+    NO_ERROR, PROTOCOL_ERROR, INTERNAL_ERROR
 }

@@ -130,7 +130,7 @@ public class TasksGrpcTest {
     }
 
     private final OutlierDetector detector = new OutlierDetector(() -> now[0]);
-    private OutlierConfig config = new OutlierConfig(30L, 300L, 50, new SuccessRateConfig(1900, 5, 10),
+    private OutlierConfig config = new OutlierConfig(30L, 300L, 50, new SuccessRateConfig(1900, 2, 10),
             new FailurePercentConfig(50, 2, 10));
 
     private AddressTracker tracker(int successes, int failures, int multiplier, Long ejectedAt) {
