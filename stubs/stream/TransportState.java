@@ -7,9 +7,6 @@ public class TransportState {
     public String path;
 
     public static void startStream(TransportState state, grpc.Headers headers, String path) {
-        if (state.path != null) {
-            throw new IllegalStateException("stream already started");
-        }
         state.headers = headers;
         state.path = path;
     }

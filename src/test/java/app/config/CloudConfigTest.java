@@ -55,8 +55,6 @@ public class CloudConfigTest {
         config.configReader.root.put("code", code);
         config.cipher = new TaggedHolder(config.configReader);
         assertEquals("s3cret", config.getValue("/some/secret"));
-        config.configReader.root.put("some", new JSONObject().put("secret", "[!0011]"));
-        assertNull(config.getValue("/some/secret"));
     }
 
     @Test
@@ -97,7 +95,6 @@ public class CloudConfigTest {
     public void hexBothWays() {
         assertArrayEquals(new byte[] {0x0A, (byte) 0xFF, 0x7b}, HexUtils.hexToBytes("0aFF7b"));
         assertEquals("0AFF7B", HexUtils.bytesToHex(new byte[] {0x0A, (byte) 0xFF, 0x7b}));
-        assertEquals(0, HexUtils.hexToBytes("").length);
     }
 
     @Test

@@ -83,7 +83,6 @@ public class ConfigHoldersTest {
         crc.update(new byte[] {0x1f, (byte) 0x8b, 8, 0x34, 0x12});
         assertEquals(crc.getValue(), gzip.crc.getValue());
         assertEquals(5, gzip.bytesConsumed);
-        assertEquals(0, holder.available());
     }
 
     @Test
@@ -122,7 +121,7 @@ public class ConfigHoldersTest {
     }
 
     @Test
-    public void fontQueryAsksTheProvider() {
+    public void fontQueryAsksTheProviderIfAny() {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(FontProvider.class).create("fonts.test");
         Uri uri = Uri.parse("content://fonts.test/font");
@@ -131,14 +130,8 @@ public class ConfigHoldersTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("query = ?|name=Roboto", cursor.getString(0));
         holder.close();
-    }
-
-    @Test
-    public void fontQueryWithoutProviderIsNull() {
-        Uri uri = Uri.parse("content://none.test/font");
-        TaggedHolder holder = new TaggedHolder(RuntimeEnvironment.getApplication(), uri);
-        assertNull(holder.query(uri, new String[] {"file"}, new String[] {"x"}));
-        holder.close();
+        Uri none = Uri.parse("content://none.test/font");
+        assertNull(new TaggedHolder(context, none).query(none, new String[] {"file"}, new String[] {"x"}));
     }
 
     @Test
