@@ -41,7 +41,7 @@ import java.util.zip.CRC32;
 /**
  * Holds one payload whose type depends on kind, and every method casts payload to the type it
  * expects. A method called on a holder of another kind fails with ClassCastException. Kind 24
- * holds an EnumMap of consent statuses, kind 29 an AesCipher or null, and kind 10 a
+ * holds an EnumMap of consent statuses, kind 29 a SecretKeySpec (from AesCipher) or null, and kind 10 a
  * ContentProviderClient that may be null.
  */
 public final class TaggedHolder implements factory.InstanceFactory, loader.LocalUriFetcherFactory, loader.ModelLoaderFactory, content.ContentInfoWrapper, fonts.ContentQueryWrapper, events.AnalyticsEventReceiver, result.ResultCallback, com.bumptech.glide.manager.m_2, measurement.EventLogger {
@@ -68,7 +68,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
      * All four stored values must be present. If any one is missing, payload is null. Bad hex or a
      * rejected key spec also leaves payload null, after logging.
      */
-    public TaggedHolder(settings.ConfigStore configStore){
+    public TaggedHolder(configstore.ConfigStore configStore){
         this.kind = 29;
         try {
             String s1_stored = configStore.getString("/code/code1", null);
@@ -219,7 +219,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     // Format: '1' followed by one status code character per consent type.
     public static TaggedHolder fromConsentString(String acString){
         EnumMap<measurement.ConsentType, measurement.ConsentStatus> enumMap = new EnumMap<>(measurement.ConsentType.class);
-        if(acString.length() < measurement.ConsentType.values().length){
+        if(acString.length() < measurement.ConsentType.values().length + 1){
             return new TaggedHolder(24);
         }
         if(acString.charAt(0) != '1'){
@@ -245,20 +245,20 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
 
     @Override
     public void logEvent(String str, String str2, Bundle bundle) {
-        measurement.MeasurementContext measurementContext = (measurement.MeasurementContext) payload;
+        analytics.MeasurementEngine measurementContext = (analytics.MeasurementEngine) payload;
         // With no app id the event is dropped. A warning is written only when a service is
         // present. Otherwise the event is posted to run later on the scheduler.
         if (TextUtils.isEmpty(str)) {
-            measurement.AppMeasurementService service = measurementContext.service;
+            analytics.MeasurementHost service = measurementContext.service;
             if (service != null) {
-                measurement.MeasurementLogger logger = service.logger;
-                measurement.AppMeasurementService.checkInitialized(logger);
+                analytics.MeasurementLogger logger = service.logger;
+                analytics.MeasurementHost.checkInitialized(logger);
                 logger.warnings.logValue(str2, "AppId not known when logging event");
                 return;
             }
             return;
         }
-        measurementContext.getScheduler().post(new TaskRunnable(this, str, str2, bundle, 18));
+        measurementContext.getScheduler().post(new TaskRunnable(new analytics.ServiceHandler(measurementContext), new analytics.Event(str2, new analytics.EventParams(bundle), "app", System.currentTimeMillis()), new analytics.AppInfo(str), 18));
     }
 
     @Override
@@ -335,6 +335,8 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
                     "FragmentManager",
                     "Permission request result delivered for unknown Fragment "
                             + who);
+        } else {
+            fragmentStore.findByWho(who).onRequestPermissionsResult(fragment.b, permissions, grantResults);
         }
     }
     @Override
@@ -446,7 +448,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     public void handleSessionTimeout(long timeMillis, boolean force) {
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         controller.checkActive();
         if (controller.getPrefs().hasSessionExpired(timeMillis)) {
             controller.getPrefs().startNewSession.set(true);
@@ -457,7 +459,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
             startSession(timeMillis);
     }
 
-    public void sendRequest(transport.Headers responseHandler, byte[] data){
+    public void sendRequest(grpc.Headers responseHandler, byte[] data){
         trace.Tracing.startTask();
         try {
             String path = "/"+(((stream.ClientStream)payload).method.fullName);
@@ -524,7 +526,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
         measurement.MeasurementPrefs prefs = controller.getPrefs();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         service.clock.getClass();
         // The flag is set even when the app is not in the foreground, so a later
         // handleSessionTimeout will start the session.
@@ -547,14 +549,14 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     public void startSession(long timeMillis) {
         measurement.SessionController controller = (measurement.SessionController)payload;
         controller.checkOnWorkerThread();
-        measurement.AppMeasurementService service = (measurement.AppMeasurementService)controller.owner;
+        analytics.MeasurementHost service = (analytics.MeasurementHost)controller.owner;
         if (!service.isEnabled())
             return;
         controller.getPrefs().lastActiveTime.set(timeMillis);
         service.clock.getClass();
         // The elapsed-realtime value is only logged. The session id below comes from timeMillis.
         long l1 = SystemClock.elapsedRealtime();
-        measurement.MeasurementLogger logger = controller.getLogger();
+        analytics.MeasurementLogger logger = controller.getLogger();
         logger.verbose.logValue(Long.valueOf(l1), "Session started, time");
         // The session id is the wall-clock time in whole seconds, for example 1700000000123 ms
         // gives 1700000000.
@@ -608,12 +610,12 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     public boolean isLoggingDisabled() {
-        measurement.AppMeasurementService svc = ((measurement.AppMeasurementService)payload);
+        analytics.MeasurementHost svc = ((analytics.MeasurementHost)payload);
         // Returns true only when the app id is empty and the logger accepts level 3. Otherwise it
         // returns false.
         if (TextUtils.isEmpty(svc.appId)) {
-            measurement.MeasurementLogger logger = svc.logger;
-            measurement.AppMeasurementService.checkInitialized(logger);
+            analytics.MeasurementLogger logger = svc.logger;
+            analytics.MeasurementHost.checkInitialized(logger);
             if (logger.isLoggable(3)) {
                 return true;
             }

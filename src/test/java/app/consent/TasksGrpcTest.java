@@ -1,0 +1,176 @@
+package app.consent;
+
+import static org.junit.Assert.*;
+
+import grpc.*;
+import java.io.*;
+import java.net.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicLong;
+import okhttp.*;
+import outlier.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TasksGrpcTest {
+    private final ArrayList<Object> seen = new ArrayList<>();
+    private final long[] now = {0L};
+    private final ChannelCore listener = new ChannelCore() {
+        @Override
+        public void onUpdate(ChannelCore call, Headers headers) {
+            seen.add(headers);
+        }
+
+        @Override
+        public void onClose(CallStatus status, Headers trailers) {
+            seen.add(status);
+        }
+    };
+
+    private ChannelImpl channel() {
+        ChannelImpl channel = new ChannelImpl(Runnable::run, listener);
+        channel.helper = new BalancerHelper(channel);
+        return channel;
+    }
+
+    private void whenStateLeaves(ChannelImpl channel, ChannelState source) {
+        new TaskRunnable(channel, new async.CallbackTask(() -> seen.add("callback")), source, 2).run();
+    }
+
+    @Test
+    public void channelPlumbing() {
+        Headers headers = new Headers();
+        new TaskRunnable(new UpdateTask(listener), listener, headers, 0).run();
+        new TaskRunnable(new CloseTask(listener), CallStatus.INTERNAL, headers, 1).run();
+        ChannelImpl channel = channel();
+        whenStateLeaves(channel, ChannelState.IDLE);
+        channel.delayedTransport.pendingCalls.add(() -> seen.add(channel.delayedTransport.lastPicker));
+        new TaskRunnable(channel.helper, listener, ChannelState.READY, 3).run();
+        assertSame(listener, channel.picker);
+        assertEquals(ChannelState.READY, channel.stateTracker.current);
+        Runnable task = () -> seen.add("scheduled");
+        TaskRunnable scheduled = new TaskRunnable(new SyncContext(), new ScheduledTask(task), task, 29);
+        scheduled.run();
+        assertEquals(task + "(scheduled in SynchronizationContext)", scheduled.toString());
+        assertEquals(Arrays.asList(headers, CallStatus.INTERNAL, listener, "callback", "scheduled"), seen);
+    }
+
+    @Test
+    public void callbackWaitsOnlyForItsSourceAndOnlyCurrentHelperMovesState() {
+        ChannelImpl channel = channel();
+        whenStateLeaves(channel, ChannelState.IDLE);
+        assertEquals(Arrays.asList(), seen);
+        whenStateLeaves(channel, ChannelState.READY);
+        assertEquals(Arrays.asList("callback"), seen);
+        BalancerHelper old = channel.helper;
+        channel.helper = new BalancerHelper(channel);
+        new TaskRunnable(old, listener, ChannelState.READY, 3).run();
+        assertNull(channel.picker);
+        new TaskRunnable(channel.helper, listener, ChannelState.SHUTDOWN, 3).run();
+        assertSame(listener, channel.delayedTransport.lastPicker);
+        assertEquals(ChannelState.IDLE, channel.stateTracker.current);
+        assertEquals(1, channel.stateTracker.listeners.size());
+    }
+
+    private ClientTransport connect(ServerSocket server, ProxyInfo proxy, PendingSink sink) {
+        ClientTransport transport = new ClientTransport((InetSocketAddress) server.getLocalSocketAddress(),
+                "127.0.0.1:" + server.getLocalPort(), proxy);
+        new TaskRunnable(transport, new CountDownLatch(0), sink, 4).run();
+        assertNotNull(transport.frameHandler);
+        return transport;
+    }
+
+    @Test
+    public void connectsDirectlyOrThroughProxy() throws Exception {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        try (ServerSocket server = new ServerSocket(0, 1, loopback); ServerSocket proxy = new ServerSocket(0, 1, loopback)) {
+            PendingSink sink = new PendingSink();
+            ClientTransport transport = connect(server, null, sink);
+            try (Socket accepted = server.accept()) {
+                assertNull(transport.goAwayStatus);
+                assertTrue(sink.socket.getTcpNoDelay());
+                assertEquals(accepted.getRemoteSocketAddress(), transport.attributes.data.get(ChannelCore.localAddressKey));
+                assertEquals(server.getLocalSocketAddress(), transport.attributes.data.get(ChannelCore.remoteAddressKey));
+                assertEquals(SecurityLevel.NONE, transport.attributes.data.get(TransportKeys.securityLevel));
+            }
+            Thread tunnel = new Thread(() -> {
+                try (Socket accepted = proxy.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(accepted.getInputStream()));
+                    for (String line; !(line = request.readLine()).isEmpty(); ) {
+                        seen.add(line);
+                    }
+                    accepted.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+                } catch (IOException ignored) {
+                }
+            });
+            tunnel.start();
+            transport = connect(proxy, new ProxyInfo(proxy.getLocalSocketAddress(), (InetSocketAddress) server.getLocalSocketAddress(),
+                    null, null), new PendingSink());
+            tunnel.join();
+            assertNull(transport.goAwayStatus);
+            assertEquals("CONNECT 127.0.0.1:" + server.getLocalPort() + " HTTP/1.1", seen.get(0));
+        }
+    }
+
+    @Test
+    public void unsupportedProxyGoesAwayAndOtherFailuresReportException() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        ClientTransport transport = connect(server, new ProxyInfo(new SocketAddress() {
+        }, null, null, null), null);
+        assertEquals(framing.ErrorCode.INTERNAL_ERROR, transport.goAwayCode);
+        assertEquals("INTERNAL", transport.goAwayStatus.code);
+        assertTrue(transport.goAwayStatus.description.startsWith("Unsupported SocketAddress implementation"));
+        server.close();
+        assertEquals("UNAVAILABLE", connect(server, null, new PendingSink()).goAwayStatus.code);
+    }
+
+    private final OutlierDetector detector = new OutlierDetector(() -> now[0]);
+    private OutlierConfig config = new OutlierConfig(30L, 300L, 50, new SuccessRateConfig(1900, 2, 10),
+            new FailurePercentConfig(50, 2, 10));
+
+    private AddressTracker tracker(int successes, int failures, int multiplier, Long ejectedAt) {
+        AddressTracker tracker = new AddressTracker(config);
+        ((AtomicLong) tracker.activeCounter.b).set(successes);
+        ((AtomicLong) tracker.activeCounter.c).set(failures);
+        tracker.multiplier = multiplier;
+        tracker.ejectedAt = ejectedAt;
+        detector.trackers.byAddress.put(tracker, tracker);
+        return tracker;
+    }
+
+    private void pass(long time) {
+        now[0] = time;
+        new TaskRunnable(detector, config, listener, 7).run();
+    }
+
+    @Test
+    public void outlierPassEjectsFailingEndpoint() {
+        AddressTracker good = tracker(10, 0, 1, null);
+        AddressTracker bad = tracker(2, 8, 0, null);
+        Object counter = bad.activeCounter;
+        pass(1000L);
+        assertEquals(Long.valueOf(1000L), detector.timerStart);
+        assertSame(counter, bad.inactiveCounter);
+        assertEquals(0L, ((AtomicLong) bad.activeCounter.c).get());
+        assertEquals(Arrays.asList(0, null, 1, 1000L), Arrays.asList(good.multiplier, good.ejectedAt, bad.multiplier, bad.ejectedAt));
+    }
+
+    @Test
+    public void unejectsAfterBaseTimesMultiplierCappedByMax() {
+        config = new OutlierConfig(30L, 300L, 100, null, null);
+        AddressTracker three = tracker(0, 0, 3, 0L);
+        AddressTracker capped = tracker(0, 0, 20, 0L);
+        pass(90L);
+        assertTrue(three.isEjected());
+        pass(91L);
+        assertFalse(three.isEjected());
+        assertTrue(capped.isEjected());
+        pass(301L);
+        assertFalse(capped.isEjected());
+    }
+}

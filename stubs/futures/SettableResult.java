@@ -1,0 +1,35 @@
+// Stand-in for WorkManager's SettableFuture: completed once, by a value, a failure or another future.
+package futures;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+public final class SettableResult extends CompletableFuture<Object> implements concurrent.PendingFuture<Object> {
+    public boolean set(Object value) {
+        return complete(value);
+    }
+
+    public boolean setException(Throwable failure) {
+        return completeExceptionally(failure);
+    }
+
+    /** Completes this the way future completes. */
+    public boolean setFuture(final concurrent.PendingFuture future) {
+        future.addListener(() -> {
+            try {
+                complete(future.get());
+            } catch (ExecutionException e) {
+                completeExceptionally(e.getCause());
+            } catch (InterruptedException | RuntimeException e) {
+                completeExceptionally(e);
+            }
+        }, Runnable::run);
+        return !isDone();
+    }
+
+    @Override
+    public void addListener(Runnable listener, Executor executor) {
+        whenComplete((value, failure) -> executor.execute(listener));
+    }
+}
