@@ -147,7 +147,7 @@ public final class CloudConfig extends ConfigBase {
         }
         int i = 0;
         if (key.length() > 0) {
-            while (key.charAt(i) == '/') {
+            while (i < key.length() && key.charAt(i) == '/') {
                 i++;
             }
         }

@@ -86,6 +86,7 @@ public class CloudConfigTest {
         assertEquals("DE", config.getValue("region"));
         assertEquals("connect-dre.example.com", config.getValue("//agcgw/url"));
         assertNull(config.getValue(""));
+        assertNull(config.getValue("///"));
         assertNull(config.getValue("/agcgw"));
         assertNull(config.getValue("/agcgw/url/more"));
         assertNull(config.getValue("/missing"));

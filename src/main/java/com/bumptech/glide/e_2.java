@@ -39,7 +39,7 @@ import palette.ColorWheelDrawable;
 import preview.ThemePreview;
 import result.ResultParcel;
 import runtime.CancellableResume;
-import runtime.Messages;
+import runtime.Texts;
 import signature.ResourceSignature;
 import signature.VersionKey;
 import signature.VersionSignatures;
@@ -379,7 +379,7 @@ public abstract class e_2 {
         // ArrayIndexOutOfBoundsException is thrown.
         for (int index = 0; index < i; index++) {
             if (objArr[index] == null) {
-                throw new NullPointerException(Messages.withIndex(index, "at index "));
+                throw new NullPointerException(Texts.concat(index, "at index "));
             }
         }
     }
