@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import grpc.*;
 import java.io.*;
 import java.net.*;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicLong;
+import javax.net.ssl.*;
 import okhttp.*;
 import outlier.*;
 
@@ -77,9 +79,12 @@ public class TasksGrpcTest {
         assertEquals(1, channel.stateTracker.listeners.size());
     }
 
+    private SSLSocketFactory tls;
+
     private ClientTransport connect(ServerSocket server, ProxyInfo proxy, PendingSink sink) {
         ClientTransport transport = new ClientTransport((InetSocketAddress) server.getLocalSocketAddress(),
                 "127.0.0.1:" + server.getLocalPort(), proxy);
+        transport.sslSocketFactory = tls;
         new TaskRunnable(transport, new CountDownLatch(0), sink, 4).run();
         assertNotNull(transport.frameHandler);
         return transport;
@@ -88,7 +93,20 @@ public class TasksGrpcTest {
     @Test
     public void connectsDirectlyOrThroughProxy() throws Exception {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        try (ServerSocket server = new ServerSocket(0, 1, loopback); ServerSocket proxy = new ServerSocket(0, 1, loopback)) {
+        File file = File.createTempFile("tls", null);
+        file.delete();
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", file.getPath(), "-storepass",
+                "secret", "-keyalg", "EC", "-dname", "CN=t", "-ext", "san=ip:127.0.0.2").start().waitFor();
+        KeyStore store = KeyStore.getInstance(file, "secret".toCharArray());
+        file.delete();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance("PKIX");
+        keys.init(store, "secret".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+        try (ServerSocket server = new ServerSocket(0, 1, loopback); ServerSocket proxy = new ServerSocket(0, 1, loopback);
+                ServerSocket secure = context.getServerSocketFactory().createServerSocket(0, 1, loopback)) {
             PendingSink sink = new PendingSink();
             ClientTransport transport = connect(server, null, sink);
             try (Socket accepted = server.accept()) {
@@ -114,6 +132,11 @@ public class TasksGrpcTest {
             tunnel.join();
             assertNull(transport.goAwayStatus);
             assertEquals("CONNECT 127.0.0.1:" + server.getLocalPort() + " HTTP/1.1", seen.get(0));
+            tls = context.getSocketFactory();
+            new Thread(new FutureTask<>(() -> ((SSLSocket) secure.accept()).getSession())).start();
+            transport = connect(secure, null, new PendingSink());
+            assertEquals(SecurityLevel.PRIVACY_AND_INTEGRITY, transport.attributes.data.get(TransportKeys.securityLevel));
+            assertNotNull(transport.attributes.data.get(ChannelCore.sslSessionKey));
         }
     }
 

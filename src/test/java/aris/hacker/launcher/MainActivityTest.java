@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -141,7 +140,7 @@ public class MainActivityTest {
             Thread.sleep(20);
             idle(0);
         }
-        assertEquals(0xFF1E3A4C, ((GradientDrawable) location.background.getDrawable()).getColor().getDefaultColor());
+        assertEquals(R.drawable.wakana, shadowOf(location.background.getDrawable()).getCreatedFromResId());
         assertEquals(MainActivity.ACCENT, ((ColorDrawable) location.root.findViewById(R.id.top_line).getBackground()).getColor());
         RipplePulseRelativeLayout ripple = location.root.findViewById(R.id.ble_loading);
         assertNotNull(ripple.animator);

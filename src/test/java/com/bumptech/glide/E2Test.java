@@ -134,22 +134,22 @@ public class E2Test {
         assertEquals(0, square.d(141, 50));
     }
 
-    static int color(ImageView view) {
-        return ((GradientDrawable) view.getDrawable()).getColor().getDefaultColor();
+    static int resId(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void themePreviewUsesBundledDrawableDirectlyOrThroughRequestBuilderBelowApi26() throws Exception {
         ImageView view = new ImageView(context), old = new ImageView(context);
         e_2.g(view, "previews/1.png");
-        assertEquals(0xFF3F51B5, color(view));
+        assertEquals(R.drawable.theme1, resId(view));
         view.setImageDrawable(null);
         e_2.g(view, "1.png");
-        assertEquals(0xFF3F51B5, color(view));
+        assertEquals(R.drawable.theme1, resId(view));
         sdk(25);
         e_2.g(old, "1.png");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFF3F51B5, color(old));
+        assertEquals(R.drawable.theme1, resId(old));
         String version = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         int night = context.getResources().getConfiguration().uiMode & 0x30;
         Object key = Arrays.asList(R.drawable.theme1, new signature.ResourceSignature(night, new signature.VersionKey(version)));
@@ -162,8 +162,8 @@ public class E2Test {
         Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
         ImageView view = new ImageView(context);
         e_2.g(view, "file://" + file.getPath());
-        assertEquals(0xFF9E9E9E, color(view));
-        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        assertEquals(0x7f0801b5, resId(view));
+        for (int i = 0; i < 500 && resId(view) == 0x7f0801b5; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
