@@ -96,7 +96,7 @@ public class TasksGrpcTest {
         File file = File.createTempFile("tls", null);
         file.delete();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", file.getPath(), "-storepass",
-                "secret", "-keyalg", "EC", "-dname", "CN=t", "-ext", "san=ip:127.0.0.2").start().waitFor();
+                "secret", "-keyalg", "EC", "-dname", "CN=t", "-ext", "san=ip:127.0.0.1").start().waitFor();
         KeyStore store = KeyStore.getInstance(file, "secret".toCharArray());
         file.delete();
         KeyManagerFactory keys = KeyManagerFactory.getInstance("PKIX");

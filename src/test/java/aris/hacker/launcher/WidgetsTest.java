@@ -33,7 +33,6 @@ import binding.WidgetGroupBinding;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -210,7 +209,9 @@ public class WidgetsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClockWidget clock = clock(activity);
         int before = clock.refreshes;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        for (int i = 0; i < 100000 && clock.refreshes == before; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(before + 1, clock.refreshes);
         assertSame(Unit.INSTANCE, Step.FIRST.invoke());
         assertSame(Unit.INSTANCE, Step.THIRD.invoke());
