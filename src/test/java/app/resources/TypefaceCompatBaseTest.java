@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import proto.*;
 import service.ServiceType;
@@ -163,6 +164,7 @@ public class TypefaceCompatBaseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fontsLoadThroughTempFilesThatAreAlwaysDeleted() throws Exception {
         TypefaceCompatImpl compat = new TypefaceCompatImpl();
         FontInfo family = new FontInfo(new FontFile[] {font(700, false), font(400, false)});

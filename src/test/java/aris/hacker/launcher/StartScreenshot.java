@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's Start command: starts the launcher and writes its window to target/start.png. Its name keeps it out
- * of the plain test run, because Robolectric's native graphics have no Linux Arm runtime.
+ * of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
