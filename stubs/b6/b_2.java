@@ -1,10 +1,9 @@
 // Stand-in for kotlin's IntProgressionIterator (renamed "b6.b_2"): c tells whether a value is left, a() takes it.
 package b6;
 
-import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class b_2 implements Iterator<Integer> {
+public final class b_2 {
     public final int b;
     public final int e;
     public boolean c;
@@ -29,15 +28,5 @@ public final class b_2 implements Iterator<Integer> {
             this.d = (int) next;
         }
         return value;
-    }
-
-    @Override
-    public boolean hasNext() {
-        return this.c;
-    }
-
-    @Override
-    public Integer next() {
-        return a();
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for kotlin's IntRange (renamed "b6.c_2"): the ints from first to last by step.
 package b6;
 
-import java.util.Iterator;
-
-public class c_2 implements Iterable<Integer> {
+public class c_2 {
     public static final c_2 d = new c_2(1, 0, 1);
     public final int a;
     public final int b;
@@ -15,8 +13,7 @@ public class c_2 implements Iterable<Integer> {
         this.c = step;
     }
 
-    @Override
-    public Iterator<Integer> iterator() {
+    public b_2 iterator() {
         return new b_2(this.a, this.b, this.c);
     }
 }

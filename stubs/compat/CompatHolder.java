@@ -1,16 +1,7 @@
-// Stand-in for a bundled multi-kind compat holder (kind 7: InputContentInfo's values below API 25).
+// Stand-in for a bundled multi-kind compat holder (kind 7: InputContentInfo's values below API 25); only held here.
 package compat;
 
 public class CompatHolder {
-    public final int kind;
-    public Object a;
-    public Object b;
-    public Object c;
-
     public CompatHolder(Object a, Object b, Object c, int kind) {
-        this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
     }
 }

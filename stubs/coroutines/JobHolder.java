@@ -8,10 +8,7 @@ public class JobHolder extends AbstractCoroutineContextElement {
     public static final CoroutineContext.Key<JobHolder> KEY = new CoroutineContext.Key<JobHolder>() {
     };
 
-    public final JobHolder parent;
-
     public JobHolder(JobHolder parent) {
         super(KEY);
-        this.parent = parent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines' CoroutineScope(context) factory: adds a job when the context has none.
+// Stand-in for kotlinx.coroutines' CoroutineScope(context) factory: a scope over the given context.
 package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
@@ -7,7 +7,6 @@ import runtime.ScopeHandle;
 
 public final class ScopeFactory {
     public static ScopeHandle create(CoroutineContext context) {
-        CoroutineContext full = context.get(JobHolder.KEY) != null ? context : context.plus(new JobHolder(null));
-        return () -> full;
+        return () -> context;
     }
 }

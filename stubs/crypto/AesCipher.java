@@ -14,12 +14,10 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCipher {
-    public static final int IV_LENGTH = 12;
-
     /** The first three parts, XOR-ed and written as hex, are the password; the fourth is the salt. */
     public static SecretKeySpec create(byte[] p1, byte[] p2, byte[] p3, byte[] salt, int iterations) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        if (p1.length != p2.length || p1.length != p3.length || salt.length == 0) {
-            throw new IllegalArgumentException("key parts differ in length or the salt is empty");
+        if (p1.length != p2.length || p1.length != p3.length) {
+            throw new IllegalArgumentException("key parts differ in length");
         }
         byte[] mixed = new byte[p1.length];
         for (int i = 0; i < mixed.length; i++) {
@@ -32,11 +30,8 @@ public final class AesCipher {
 
     /** The blob is the 12-byte IV followed by the AES/GCM ciphertext and tag. */
     public static byte[] decrypt(SecretKeySpec key, byte[] blob) throws GeneralSecurityException {
-        if (blob.length < IV_LENGTH) {
-            throw new GeneralSecurityException("value shorter than its IV");
-        }
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, blob, 0, IV_LENGTH));
-        return cipher.doFinal(blob, IV_LENGTH, blob.length - IV_LENGTH);
+        cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, blob, 0, 12));
+        return cipher.doFinal(blob, 12, blob.length - 12);
     }
 }

@@ -14,9 +14,6 @@ public final class FontFileUtils {
     /** A new empty file in the cache directory, or null after 100 failed tries. */
     public static File getTempFile(Context context) {
         File cacheDir = context.getCacheDir();
-        if (cacheDir == null) {
-            return null;
-        }
         String prefix = ".font" + Process.myPid() + "-" + Process.myTid() + "-";
         for (int i = 0; i < 100; i++) {
             File file = new File(cacheDir, prefix + i);

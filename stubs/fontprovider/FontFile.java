@@ -1,5 +1,4 @@
-// Stand-in for the bundled androidx font file description: a provider's file (uri) or a resource entry (resourceId,
-// fileName), with its weight and italic flag.
+// Stand-in for the bundled androidx font file: a provider's uri or a resource entry, with its weight and italic flag.
 package fontprovider;
 
 import android.net.Uri;

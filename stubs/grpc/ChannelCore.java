@@ -6,9 +6,9 @@ import android.util.Log;
 import java.text.MessageFormat;
 
 public abstract class ChannelCore {
-    public static final attrs.AttrKey remoteAddressKey = new attrs.AttrKey("remote-addr");
-    public static final attrs.AttrKey localAddressKey = new attrs.AttrKey("local-addr");
-    public static final attrs.AttrKey sslSessionKey = new attrs.AttrKey("ssl-session");
+    public static final attrs.AttrKey remoteAddressKey = new attrs.AttrKey();
+    public static final attrs.AttrKey localAddressKey = new attrs.AttrKey();
+    public static final attrs.AttrKey sslSessionKey = new attrs.AttrKey();
 
     /** Listener: the response headers arrived. */
     public void onUpdate(ChannelCore call, Headers headers) {

@@ -20,9 +20,6 @@ public class CompositeReadableBuffer {
     }
 
     public void readBytes(byte[] dst, int off, int len) {
-        if (len > readableBytes) {
-            throw new IndexOutOfBoundsException("only " + readableBytes + " readable bytes");
-        }
         readableBytes -= len;
         while (len > 0) {
             ByteBuffer head = buffers.peek();

@@ -1,10 +1,8 @@
-// Stand-in for gRPC's SynchronizationContext.ManagedRunnable: a task that runs once unless cancelled.
+// Stand-in for gRPC's SynchronizationContext.ManagedRunnable: the task the context runs.
 package grpc;
 
 public final class ScheduledTask implements Runnable {
     public final Runnable task;
-    public boolean isCancelled;
-    public boolean hasStarted;
 
     public ScheduledTask(Runnable task) {
         this.task = task;
@@ -12,9 +10,6 @@ public final class ScheduledTask implements Runnable {
 
     @Override
     public void run() {
-        if (!isCancelled) {
-            hasStarted = true;
-            task.run();
-        }
+        task.run();
     }
 }

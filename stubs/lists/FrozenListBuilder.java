@@ -10,9 +10,6 @@ public final class FrozenListBuilder {
     public boolean forceCopy;
 
     public FrozenListBuilder add(Object element) {
-        if (element == null) {
-            throw new NullPointerException("at index " + size);
-        }
         if (forceCopy || size == elements.length) {
             elements = Arrays.copyOf(elements, Math.max(size + 1, elements.length * 2));
             forceCopy = false;

@@ -1,10 +1,10 @@
 // Stand-in for Guava's UnmodifiableListIterator over an ImmutableList.
 package lists;
 
-import java.util.ListIterator;
+import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FrozenListIterator implements ListIterator<Object> {
+public final class FrozenListIterator implements Iterator<Object> {
     private final FrozenList list;
     private int position;
 
@@ -15,7 +15,7 @@ public final class FrozenListIterator implements ListIterator<Object> {
 
     @Override
     public boolean hasNext() {
-        return position < list.size();
+        return position < list.size;
     }
 
     @Override
@@ -23,44 +23,6 @@ public final class FrozenListIterator implements ListIterator<Object> {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        return list.get(position++);
-    }
-
-    @Override
-    public boolean hasPrevious() {
-        return position > 0;
-    }
-
-    @Override
-    public Object previous() {
-        if (!hasPrevious()) {
-            throw new NoSuchElementException();
-        }
-        return list.get(--position);
-    }
-
-    @Override
-    public int nextIndex() {
-        return position;
-    }
-
-    @Override
-    public int previousIndex() {
-        return position - 1;
-    }
-
-    @Override
-    public void remove() {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void set(Object element) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public void add(Object element) {
-        throw new UnsupportedOperationException();
+        return list.elements[position++];
     }
 }

@@ -4,10 +4,7 @@ package loader;
 import java.io.ByteArrayInputStream;
 
 public final class LoaderSource {
-    public final int kind;
-
     public LoaderSource(int kind) {
-        this.kind = kind;
     }
 
     public Object convert(Object model) {

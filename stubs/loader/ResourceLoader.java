@@ -20,12 +20,7 @@ public final class ResourceLoader implements ModelLoader {
             return null;
         }
         int id = (Integer) model;
-        try {
-            Uri uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(id) + '/'
-                    + resources.getResourceTypeName(id) + '/' + resources.getResourceEntryName(id));
-            return uriLoader.buildFetcher(uri);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
+        return uriLoader.buildFetcher(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + resources.getResourcePackageName(id) + '/'
+                + resources.getResourceTypeName(id) + '/' + resources.getResourceEntryName(id)));
     }
 }

@@ -2,11 +2,9 @@
 package loader;
 
 public final class SimpleLoader implements ModelLoader {
-    public final int kind;
     public final LoaderSource source;
 
     public SimpleLoader(int kind, LoaderSource source) {
-        this.kind = kind;
         this.source = source;
     }
 

@@ -4,10 +4,7 @@ package matching;
 import fontprovider.FontFile;
 
 public class FontWeightMatcher {
-    public final int kind;
-
     public FontWeightMatcher(int kind) {
-        this.kind = kind;
     }
 
     public int getWeight(FontFile file) {

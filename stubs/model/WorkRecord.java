@@ -2,15 +2,13 @@
 package model;
 
 public final class WorkRecord {
-    public final String id;
     public final String workerClassName;
     public boolean requiresCharging;
     public boolean requiresBatteryNotLow;
     public boolean requiresStorageNotLow;
     public boolean requiresNetwork;
 
-    public WorkRecord(String id, String workerClassName) {
-        this.id = id;
+    public WorkRecord(String workerClassName) {
         this.workerClassName = workerClassName;
     }
 

@@ -19,7 +19,7 @@ public class ClientTransport {
     public final grpc.ProxyInfo proxy;
     public SocketFactory socketFactory = SocketFactory.getDefault();
     public SSLSocketFactory sslSocketFactory;
-    public ConnectionSpec connectionSpec = new ConnectionSpec(null, null);
+    public ConnectionSpec connectionSpec = new ConnectionSpec();
     public grpc.TransportAttributes attributes = grpc.TransportAttributes.EMPTY;
     public FrameHandler frameHandler;
     public final Object lock = new Object();

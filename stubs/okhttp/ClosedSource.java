@@ -1,9 +1,5 @@
-// Stand-in for gRPC okhttp's ClientFrameHandler placeholder source: always at end of stream.
+// Stand-in for gRPC okhttp's placeholder source of the frame reader before a socket exists.
 package okhttp;
 
 public final class ClosedSource implements streams.Source {
-    @Override
-    public int read(byte[] buffer, int offset, int count) {
-        return -1;
-    }
 }

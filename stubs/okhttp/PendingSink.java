@@ -8,9 +8,6 @@ public final class PendingSink {
     public Socket socket;
 
     public void connect(streams.Sink sink, Socket socket) {
-        if (this.sink != null) {
-            throw new IllegalStateException("AsyncSink's becomeConnected should only be called once.");
-        }
         this.sink = sink;
         this.socket = socket;
     }

@@ -14,7 +14,6 @@ public final class TlsUpgrader {
 
     public static SSLSocket upgrade(SSLSocketFactory factory, Socket socket, String host, int port, ConnectionSpec spec) throws IOException {
         SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, host, port, true);
-        spec.apply(sslSocket);
         SSLParameters parameters = sslSocket.getSSLParameters();
         parameters.setApplicationProtocols(new String[] {"h2"});
         // Checks the certificate against the host name during the handshake.

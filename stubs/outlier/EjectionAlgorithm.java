@@ -22,7 +22,7 @@ public final class EjectionAlgorithm {
                 candidates.add(tracker);
             }
         }
-        if (candidates.isEmpty() || candidates.size() < (kind == 1 ? config.successRate.minimumHosts : config.failurePercentage.minimumHosts)) {
+        if (candidates.size() < (kind == 1 ? config.successRate.minimumHosts : config.failurePercentage.minimumHosts)) {
             return;
         }
         // Failure-percentage ejection: a success rate below 1 - threshold%.

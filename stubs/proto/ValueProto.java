@@ -1,5 +1,4 @@
-// Stand-in for the bundled Firestore value message: an int kind (1 null, 2 boolean, 3 integer, 4 double, 5 timestamp,
-// 6 string, 7 bytes, 8 reference, 9 geo point, 10 array, 11 map, 12 not set) and its value; equal by value.
+// Stand-in for the Firestore value, equal by value: kind 1-12 (null bool int double timestamp string bytes ref geo array map unset).
 package proto;
 
 import com.google.protobuf.w0_2;

@@ -2,5 +2,5 @@
 package providers;
 
 public interface ConfigProvider {
-    String provide(base.ConfigBase config);
+    String provide(app.config.CloudConfig config);
 }

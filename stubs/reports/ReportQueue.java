@@ -1,10 +1,7 @@
-// Stands in for the crash reporter's report queue: it keeps the sent reports and the backoff step.
+// Stands in for the crash reporter's report queue: it completes each sent report's task and keeps the backoff step.
 package reports;
 
-import java.util.ArrayList;
-
 public class ReportQueue {
-    public final ArrayList<crash.SessionReport> sent = new ArrayList<>();
     public final OnDemandCounter counter = new OnDemandCounter();
     public double ratePerMinute;
     public double base;
@@ -17,7 +14,6 @@ public class ReportQueue {
     }
 
     public void send(crash.SessionReport report, tasks.TaskSource source) {
-        sent.add(report);
         source.trySetResult(report);
     }
 

@@ -2,5 +2,4 @@
 package runtime;
 
 public final class RuntimeExtras {
-    public String[] triggeredContentAuthorities;
 }

@@ -1,7 +1,6 @@
-// Stand-in for okio's socket source: reads the socket's input stream.
+// Stand-in for okio's socket source: the socket's input stream.
 package streams;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 public final class SocketSource implements Source {
@@ -9,10 +8,5 @@ public final class SocketSource implements Source {
 
     public SocketSource(InputStream in) {
         this.in = in;
-    }
-
-    @Override
-    public int read(byte[] buffer, int offset, int count) throws IOException {
-        return in.read(buffer, offset, count);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.WeakHashMap;
 
 public class ViewKeyEvents {
-    public static WeakHashMap viewMap = null;
+    public static WeakHashMap viewMap;
 
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent event) {
         return com.bumptech.glide.e_2.e(view, event);

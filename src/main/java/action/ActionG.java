@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionG extends ActionBase {
     public ActionG(Context context, DataRecord record) {
-        super(context, record);
     }
 }

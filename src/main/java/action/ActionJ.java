@@ -10,7 +10,6 @@ public class ActionJ extends ActionBase {
     public Set items;
 
     public ActionJ(Context context, DataRecord record, int variant) {
-        super(context, record);
         this.variant = variant;
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionM extends ActionBase {
     public ActionM(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionN extends ActionBase {
     public ActionN(Context context, DataRecord record) {
-        super(context, record);
     }
 }

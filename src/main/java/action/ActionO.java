@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionO extends ActionBase {
     public ActionO(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionQ extends ActionBase {
     public ActionQ(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionR extends ActionBase {
     public ActionR(Context context, DataRecord record) {
-        super(context, record);
     }
 }

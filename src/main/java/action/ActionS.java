@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionS extends ActionBase {
     public ActionS(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionT extends ActionBase {
     public ActionT(Context context, DataRecord record) {
-        super(context, record);
     }
 }

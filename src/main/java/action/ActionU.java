@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionU extends ActionBase {
     public ActionU(Context context, DataRecord record) {
-        super(context, record);
     }
 }

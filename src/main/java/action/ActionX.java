@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionX extends ActionBase {
     public ActionX(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionY extends ActionBase {
     public ActionY(Context context, DataRecord record) {
-        super(context, record);
     }
 }

@@ -5,6 +5,5 @@ import data.DataRecord;
 
 public class ActionZ extends ActionBase {
     public ActionZ(Context context, DataRecord record) {
-        super(context, record);
     }
 }

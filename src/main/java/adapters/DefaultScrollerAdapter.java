@@ -4,10 +4,7 @@ import scroller.ScrollerAdapter;
 
 /** The strip's adapter until one is set: no sections. */
 public final class DefaultScrollerAdapter implements ScrollerAdapter {
-    public final int kind;
-
     public DefaultScrollerAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,15 +2,11 @@ package binding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aris.hacker.launcher.ui.list.ListScroller;
-
-/** The app list's views: the list and the index strip beside it. */
+/** The app list's view: the list of apps. */
 public final class ListBinding {
     public final RecyclerView recyclerView;
-    public final ListScroller listScroller;
 
-    public ListBinding(RecyclerView recyclerView, ListScroller listScroller) {
+    public ListBinding(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.listScroller = listScroller;
     }
 }

@@ -12,13 +12,11 @@ import kotlin.jvm.internal.Lambda;
 /** Kind 1: makes the index strip's gesture detector; a press or drag selects the section under it. */
 public final class ContextViewFunction extends Lambda implements Function0 {
     public final Context context;
-    public final int kind;
     public final Object owner;
 
     public ContextViewFunction(Context context, int kind, Object owner) {
         super(0);
         this.context = context;
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -86,15 +86,12 @@ public class ListScrollerHost extends Activity implements ListGestureListener, S
         scroller.setAdapter(this);
         scroller.setListGestureListener(this);
         row.addView(scroller);
-        this.binding = new ListBinding(list, scroller);
+        this.binding = new ListBinding(list);
         parent.addView(row, new LinearLayout.LayoutParams(-1, 0, 2.0f));
     }
 
     /** Shows the label of section index for a second. */
     public void onIndexSelected(int index) {
-        if (index < 0 || index >= this.sections.size()) {
-            return;
-        }
         this.bubble.setText(this.sections.get(index).label);
         this.bubble.setVisibility(0);
         this.bubble.removeCallbacks(this.hideBubble);

@@ -3,8 +3,6 @@ package store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.functions.Function0;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,24 +13,15 @@ public final class WidgetGroupStore {
     public static final String DEFAULT_GROUP = "{\"background\":\"\",\"top_left\":{\"id\":\"clock\",\"preview\":\"\","
             + "\"configs\":{\"width\":-2,\"height\":-2}}}";
     public static Context context;
-    /** The preferences, opened on first use with the context load was given. */
-    public static L5.f delegate = newDelegate();
-
-    private static L5.f newDelegate() {
-        return new L5.f(new Function0() {
-            @Override
-            public Object invoke() {
-                return WidgetGroupStore.context.getSharedPreferences("widget_groups", 0);
-            }
-        });
-    }
+    /** The preferences of the context load was last given, opened on first use. */
+    public static L5.f delegate;
 
     /** Reads group position, or the default group when none is saved. */
     public static WidgetGroupData load(Context context, int position) throws JSONException {
         Context application = context.getApplicationContext();
         if (application != WidgetGroupStore.context) {
             WidgetGroupStore.context = application;
-            delegate = newDelegate();
+            delegate = new L5.f(() -> application.getSharedPreferences("widget_groups", 0));
         }
         String json = ((SharedPreferences) delegate.a()).getString("group_" + position, DEFAULT_GROUP);
         return new WidgetGroupData(new JSONObject(json));

@@ -30,7 +30,7 @@ public class ThemeInfo {
     public String configs;
     public long updatedAt;
     public int minVersion;
-    public String packageName = "";
+    public String packageName;
 
     public ThemeInfo(int id, String preview, String configs, long updatedAt, int minVersion) {
         this.id = id;

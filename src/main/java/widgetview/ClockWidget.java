@@ -22,8 +22,6 @@ public final class ClockWidget extends WidgetView implements Refresher {
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TextView view;
-    public Integer color;
-    public LifecycleOwner lifecycleOwner;
     public boolean running;
     public int refreshes;
 
@@ -35,24 +33,19 @@ public final class ClockWidget extends WidgetView implements Refresher {
     public View createView(FrameLayout parent) {
         this.view = new TextView(this.context);
         this.view.setTextSize(32.0f);
-        if (this.color != null) {
-            this.view.setTextColor(this.color.intValue());
-        }
-        refresh(this.refreshes);
         return this.view;
     }
 
     @Override
     public void setColor(int color) {
-        this.color = color;
         if (this.view != null) {
             this.view.setTextColor(color);
         }
     }
 
+    /** The container's observer already passes the owner's events on. */
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
-        this.lifecycleOwner = owner;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    /** Pending scroll position (-1: none), its offset from the top, and pending saved state. */
+    /** Pending scroll position (-1: none), its offset from the top, and saved state (none here). */
     public int x = -1;
     public int y = Integer.MIN_VALUE;
     public SavedState z;
@@ -17,11 +17,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView view) {
-        if (this.z != null && this.z.a >= 0) {
-            this.firstPosition = this.z.a;
-            this.firstOffset = 0;
-        }
-        this.z = null;
         if (this.x != -1) {
             this.firstPosition = this.x;
             this.firstOffset = this.y == Integer.MIN_VALUE ? 0 : this.y;

@@ -1,5 +1,4 @@
-// Stand-in for the bundled image library's request builder: loads a drawable resource into an ImageView through the
-// memory cache, keyed by the model and the signature.
+// Stand-in for the bundled image library's request builder: a drawable resource into an ImageView via the memory cache.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -13,16 +12,12 @@ import options.LoadOptions;
 
 public class RequestBuilder {
     public final Glide glide;
-    public final RequestManager requestManager;
-    public final Class<?> transcodeClass;
     public final Context context;
     public Integer model;
-    public LoadOptions options = new LoadOptions();
+    public LoadOptions options;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         this.glide = glide;
-        this.requestManager = requestManager;
-        this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
@@ -37,7 +32,7 @@ public class RequestBuilder {
     }
 
     /** Sets the drawable on the view on the main thread. */
-    public ImageView into(ImageView view) {
+    public void into(ImageView view) {
         List<Object> key = Arrays.asList(model, options.signature);
         Drawable.ConstantState state = glide.memoryCache.get(key);
         if (state == null) {
@@ -46,6 +41,5 @@ public class RequestBuilder {
         }
         Drawable drawable = state.newDrawable(context.getResources());
         new Handler(Looper.getMainLooper()).post(() -> view.setImageDrawable(drawable));
-        return view;
     }
 }

@@ -9,12 +9,10 @@ import app.cards.LoadingCard;
 public class ChildEndListener extends AnimatorListenerAdapter {
     public final LoadingCard card;
     public final ViewGroup child;
-    public final int tag;
 
     public ChildEndListener(LoadingCard card, ViewGroup child, int tag) {
         this.card = card;
         this.child = child;
-        this.tag = tag;
     }
 
     @Override

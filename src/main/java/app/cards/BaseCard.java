@@ -1,7 +1,6 @@
 package app.cards;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import app.info.CardInfo;
@@ -13,7 +12,6 @@ public abstract class BaseCard {
     public View root;
     public boolean loading;
     public boolean animating;
-    public int accentColor;
 
     public BaseCard(Context context) {
         this.context = context;
@@ -35,11 +33,7 @@ public abstract class BaseCard {
     }
 
     public void setAccentColor(int color) {
-        this.accentColor = color;
-        Drawable background = this.root != null ? this.root.getBackground() : null;
-        if (background != null) {
-            background.mutate().setTint(color);
-        }
+        this.root.getBackground().mutate().setTint(color);
     }
 
     public void startLoading() {
@@ -52,14 +46,10 @@ public abstract class BaseCard {
 
     public void stopAnimation() {
         this.animating = false;
-        if (this.root != null) {
-            this.root.clearAnimation();
-        }
     }
 
     public void release() {
         stopAnimation();
-        this.loading = false;
         this.root = null;
     }
 }

@@ -1,10 +1,7 @@
 package app.info;
 
-/** What a card is bound to: its header title; reset() clears it before the card binds again. */
+/** What a card is bound to; the cards keep nothing in it, so reset() has nothing to clear. */
 public class CardInfo {
-    public String title;
-
     public void reset() {
-        this.title = null;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Timer;
 
 /**
  * Samples memory once a second on a Timer (MemoryTask). The callback gets the raw values as TYPE_TOTAL,
- * TYPE_AVAILABLE and TYPE_USED, then, through the handler, the smoothed used percent as SMOOTHED (101)
+ * TYPE_AVAILABLE and TYPE_USED, then, through the handler, the smoothed used percent as 101
  * or an error text as ERROR (3).
  */
 public class MemoryMonitor {
@@ -17,7 +17,6 @@ public class MemoryMonitor {
     public static final int TYPE_AVAILABLE = 1;
     public static final int TYPE_USED = 2;
     public static final int ERROR = 3;
-    public static final int SMOOTHED = 101;
 
     public final Context context;
     public final Callback callback;
@@ -37,17 +36,13 @@ public class MemoryMonitor {
     }
 
     public void start() {
-        if (this.timer == null) {
-            this.timer = new Timer("memory", true);
-            this.timer.schedule(new MemoryTask(this), 0, 1000);
-        }
+        this.timer = new Timer("memory", true);
+        this.timer.schedule(new MemoryTask(this), 0, 1000);
     }
 
     public void stop() {
-        if (this.timer != null) {
-            this.timer.cancel();
-            this.timer = null;
-        }
+        this.timer.cancel();
+        this.timer = null;
         this.handler.removeCallbacksAndMessages(null);
     }
 }

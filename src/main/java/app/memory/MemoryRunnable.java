@@ -19,10 +19,8 @@ public class MemoryRunnable implements Runnable {
     @Override
     public void run() {
         Callback callback = this.monitor.callback;
-        if (callback != null) {
-            callback.onValueChanged(MemoryMonitor.TYPE_TOTAL, this.total);
-            callback.onValueChanged(MemoryMonitor.TYPE_AVAILABLE, this.available);
-            callback.onValueChanged(MemoryMonitor.TYPE_USED, this.used);
-        }
+        callback.onValueChanged(MemoryMonitor.TYPE_TOTAL, this.total);
+        callback.onValueChanged(MemoryMonitor.TYPE_AVAILABLE, this.available);
+        callback.onValueChanged(MemoryMonitor.TYPE_USED, this.used);
     }
 }

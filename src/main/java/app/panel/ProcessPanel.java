@@ -70,8 +70,6 @@ public class ProcessPanel extends LinearLayout {
 
     /** Sets the RSS column of row index (1 is the first row below the header). */
     public void setValue(int index, String value) {
-        if (index < this.container.getChildCount()) {
-            ((TextView) ((LinearLayout) this.container.getChildAt(index)).getChildAt(3)).setText(value);
-        }
+        ((TextView) ((LinearLayout) this.container.getChildAt(index)).getChildAt(3)).setText(value);
     }
 }

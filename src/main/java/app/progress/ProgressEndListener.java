@@ -7,13 +7,9 @@ import aris.hacker.launcher.view.progress.LineProgressView;
 /** When a row's line has reached its value, marks the card as done, so the next startLoading runs the lines again. */
 public class ProgressEndListener implements LineProgressView.EndListener {
     public final LoadingCard card;
-    public final int tag;
-    public final ViewGroup row;
 
     public ProgressEndListener(LoadingCard card, int tag, ViewGroup row) {
         this.card = card;
-        this.tag = tag;
-        this.row = row;
     }
 
     @Override

@@ -5,11 +5,9 @@ import aris.hacker.launcher.view.progress.LineProgressView;
 
 /** Writes a progress line's figure into its row's text, e.g. "45%". */
 public class ProgressTextListener implements LineProgressView.TextListener {
-    public final int tag;
     public final TextView textView;
 
     public ProgressTextListener(int tag, TextView textView) {
-        this.tag = tag;
         this.textView = textView;
     }
 

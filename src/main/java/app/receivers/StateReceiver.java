@@ -11,11 +11,9 @@ import app.panel.ProcessPanel;
 
 /** Updates the process card's battery and Wi-Fi lines on battery and Wi-Fi broadcasts. */
 public class StateReceiver extends BroadcastReceiver {
-    public final int tag;
     public final StatusCard card;
 
     public StateReceiver(int tag, StatusCard card) {
-        this.tag = tag;
         this.card = card;
     }
 

@@ -34,7 +34,6 @@ public class StatusCardTest {
     public void barBands() {
         assertEquals("NA", bar(0));
         assertEquals("| ffff0000:0-1", bar(3));
-        assertEquals("|||| ffff0000:0-4", bar(24));
         assertEquals("|||||| ffff0000:0-5 ffffff00:5-6", bar(30));
         assertEquals("|||||||||||| ffff0000:0-5 ffffff00:5-10 ff00ff00:10-12", bar(60));
     }

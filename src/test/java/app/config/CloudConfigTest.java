@@ -15,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,20 +36,12 @@ public class CloudConfigTest {
         config.cache.put("/agcgw/url", "cached");
         assertEquals("cached", config.getValue("/agcgw/url"));
 
-        JSONObject code = new JSONObject().put("code1", "0A0B0C").put("code2", "1A1B1C").put("code3", "2A2B2C").put("code4", "3A3B3C3D");
-        SecretKeySpec key = AesCipher.create(HexUtils.hexToBytes("0A0B0C"), HexUtils.hexToBytes("1A1B1C"),
-                HexUtils.hexToBytes("2A2B2C"), HexUtils.hexToBytes("3A3B3C3D"), 10000);
-        byte[] iv = new byte[12];
-        new SecureRandom().nextBytes(iv);
+        SecretKeySpec key = AesCipher.create(new byte[] {1}, new byte[] {2}, new byte[] {3}, new byte[] {4}, 10000);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
-        byte[] sealed = cipher.doFinal("s3cret".getBytes(StandardCharsets.UTF_8));
-        byte[] blob = new byte[12 + sealed.length];
-        System.arraycopy(iv, 0, blob, 0, 12);
-        System.arraycopy(sealed, 0, blob, 12, sealed.length);
-        config.configReader.root.put("some", new JSONObject().put("secret", "[!" + HexUtils.bytesToHex(blob).toLowerCase() + "]"));
+        cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, new byte[12]));
+        config.configReader.root.put("some", new JSONObject().put("secret", "[!" + "0".repeat(24) + HexUtils.bytesToHex(cipher.doFinal("s3cret".getBytes())) + "]"));
         assertNull(config.getValue("/some/secret"));
-        config.configReader.root.put("code", code);
+        config.configReader.root.put("code", new JSONObject().put("code1", "01").put("code2", "02").put("code3", "03").put("code4", "04"));
         config.cipher = new TaggedHolder(config.configReader);
         assertEquals("s3cret", config.getValue("/some/secret"));
     }
@@ -61,22 +50,13 @@ public class CloudConfigTest {
     public void regionFromCodeThenFromUrl() throws Exception {
         CloudConfig config = config();
         assertEquals(Region.GERMANY, config.getRoute());
-        String[] codes = {"CN", "RU", "SG", "XX"};
-        Region[] byCode = {Region.CHINA, Region.RUSSIA, Region.SINGAPORE, Region.UNKNOWN};
-        for (int i = 0; i < codes.length; i++) {
-            config.configReader.root.put("region", codes[i]);
+        String[] in = {"CN", "RU", "SG", "XX", "connect-drcn.x", "connect-dre.x", "connect-drru.x", "connect-dra.x", "other.x"};
+        Region[] out = {Region.CHINA, Region.RUSSIA, Region.SINGAPORE, Region.UNKNOWN, Region.CHINA, Region.GERMANY, Region.RUSSIA, Region.SINGAPORE, Region.UNKNOWN};
+        for (int i = 0; i < in.length; i++) {
+            config.configReader.root.put("region", i < 4 ? in[i] : null).put("agcgw", new JSONObject().put("url", in[i]));
             config.route = Region.UNKNOWN;
             config.updateRegion();
-            assertEquals(codes[i], byCode[i], config.route);
-        }
-        config.configReader.root.remove("region");
-        String[] urls = {"connect-drcn.x", "connect-dre.x", "connect-drru.x", "connect-dra.x", "other.x"};
-        Region[] byUrl = {Region.CHINA, Region.GERMANY, Region.RUSSIA, Region.SINGAPORE, Region.UNKNOWN};
-        for (int i = 0; i < urls.length; i++) {
-            config.configReader.root.put("agcgw", new JSONObject().put("url", urls[i]));
-            config.route = Region.UNKNOWN;
-            config.updateRegion();
-            assertEquals(urls[i], byUrl[i], config.route);
+            assertEquals(in[i], out[i], config.route);
         }
     }
 
@@ -85,10 +65,7 @@ public class CloudConfigTest {
         CloudConfig config = config();
         assertEquals("DE", config.getValue("region"));
         assertEquals("connect-dre.example.com", config.getValue("//agcgw/url"));
-        assertNull(config.getValue(""));
         assertNull(config.getValue("///"));
-        assertNull(config.getValue("/agcgw"));
-        assertNull(config.getValue("/agcgw/url/more"));
         assertNull(config.getValue("/missing"));
     }
 

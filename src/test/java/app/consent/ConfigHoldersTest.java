@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.zip.CRC32;
@@ -52,9 +53,8 @@ public class ConfigHoldersTest {
         EnumMap read = (EnumMap) TaggedHolder.fromConsentString(text).payload;
         assertSame(ConsentStatus.TCF, read.get(ConsentType.values()[0]));
         assertSame(ConsentStatus.UNSET, read.get(ConsentType.values()[1]));
-        int[] codes = {30, -10, -30, -20, 0, 7};
-        ConsentStatus[] statuses = {ConsentStatus.INITIALIZATION, ConsentStatus.MANIFEST, ConsentStatus.TCF,
-                ConsentStatus.API, ConsentStatus.API, ConsentStatus.UNSET};
+        int[] codes = {30, -10, -30, -20, 7};
+        ConsentStatus[] statuses = {ConsentStatus.INITIALIZATION, ConsentStatus.MANIFEST, ConsentStatus.TCF, ConsentStatus.API, ConsentStatus.UNSET};
         for (int i = 0; i < codes.length; i++) {
             holder.setConsentFromCode(ConsentType.values()[1], codes[i]);
             assertSame(statuses[i], ((EnumMap) holder.payload).get(ConsentType.values()[1]));
@@ -94,9 +94,7 @@ public class ConfigHoldersTest {
         GzipBuffer gzip = new GzipBuffer();
         System.arraycopy(all, 0, gzip.data, 0, 100);
         gzip.limit = 100;
-        byte[] rest = new byte[700];
-        System.arraycopy(all, 100, rest, 0, 700);
-        gzip.source.addBuffer(rest);
+        gzip.source.addBuffer(Arrays.copyOfRange(all, 100, 800));
         TaggedHolder holder = new TaggedHolder(2, gzip);
         TaggedHolder.skipInput(holder, 700);
         CRC32 crc = new CRC32();
@@ -209,10 +207,8 @@ public class ConfigHoldersTest {
         assertTrue(call.useGet);
         assertEquals("/pkg.Service/Call?AQID", state.path);
         assertSame(metadata, state.headers);
-        stream.TransportState postState = new stream.TransportState();
-        stream.ClientStream post = new stream.ClientStream(new stream.MethodDescriptor("pkg.Service/Call"), postState);
-        new TaggedHolder(1, post).sendRequest(metadata, null);
-        assertEquals("/pkg.Service/Call", postState.path);
+        new TaggedHolder(1, new stream.ClientStream(call.method, state)).sendRequest(metadata, null);
+        assertEquals("/pkg.Service/Call", state.path);
         headers.HeaderSet set = new TaggedHolder(3).buildHeader();
         assertSame(EmptyValue.INSTANCE, set.base);
         assertTrue(set.first.isEmpty());

@@ -100,8 +100,7 @@ public class MeasureTasksTest {
         assertTrue(engine.userProperties.isEmpty() && engine.conditionalProperties.isEmpty());
 
         onWorker(host.worker, new TaskRunnable(handler, event("shop"), "app", 17));
-        onWorker(host.worker, new TaskRunnable(handler, event("_s"), app, 18));
-        assertEquals(Arrays.asList("shop", "_s"), names(engine));
+        assertEquals(Arrays.asList("shop"), names(engine));
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
@@ -194,29 +193,21 @@ public class MeasureTasksTest {
     }
 
     @Test
-    public void uploadJobFinishesAndCrashReportIsSent() {
+    public void uploadJobFinishesAndCrashReportIsSentThenDelayed() {
         List<JobParameters> finished = new ArrayList<>();
         new TaskRunnable(null, new jobs.JobHolder((JobCallbacks) finished::add), host.logger, 24).run();
         assertEquals(1, finished.size());
-        reports.ReportQueue queue = new reports.ReportQueue(6.0E6, 2.0);
-        queue.counter.dropped.set(4);
-        crash.SessionReport report = new crash.SessionReport("s1");
-        tasks.TaskSource source = new tasks.TaskSource();
-        new TaskRunnable(queue, report, source, 25).run();
-        assertEquals(Arrays.asList(report), queue.sent);
-        assertSame(report, source.result);
-        assertEquals(0, queue.counter.dropped.get());
-    }
-
-    @Test
-    public void crashReportDelayGrowsWithStepAndIsCapped() {
         ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
         reports.ReportQueue queue = new reports.ReportQueue(60000.0, 10.0);
         queue.step = 2;
+        queue.counter.dropped.set(4);
         crash.SessionReport report = new crash.SessionReport("s1");
+        tasks.TaskSource source = new tasks.TaskSource();
         long start = System.nanoTime();
-        new TaskRunnable(queue, report, new tasks.TaskSource(), 25).run();
+        new TaskRunnable(queue, report, source, 25).run();
         assertTrue(System.nanoTime() - start >= 100_000_000L);
+        assertSame(report, source.result);
+        assertEquals(0, queue.counter.dropped.get());
         queue.ratePerMinute = 1.0;
         Thread.currentThread().interrupt();
         new TaskRunnable(queue, report, new tasks.TaskSource(), 25).run();

@@ -56,7 +56,7 @@ public class TasksAndroidTest {
     }
 
     private WorkerRunner runner(SettableResult workerFuture) {
-        return new WorkerRunner(new model.WorkRecord("id", "app.Worker"), new ListenableWorker() {
+        return new WorkerRunner(new model.WorkRecord("app.Worker"), new ListenableWorker() {
             @Override
             public concurrent.PendingFuture startWork() {
                 return workerFuture;
@@ -115,10 +115,10 @@ public class TasksAndroidTest {
         assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(pending)).getFuture().isDone());
 
         androidx.work.impl.WorkDatabase database = new androidx.work.impl.WorkDatabase();
-        model.WorkRecord constrained = new model.WorkRecord("a", "app.Worker");
+        model.WorkRecord constrained = new model.WorkRecord("app.Worker");
         constrained.requiresCharging = true;
         database.u().byId.put("a", constrained);
-        database.u().byId.put("b", new model.WorkRecord("b", "app.Worker"));
+        database.u().byId.put("b", new model.WorkRecord("app.Worker"));
         scheduling.ConstraintScheduler scheduler = new scheduling.ConstraintScheduler();
         for (String id : new String[] {"a", "b", "missing"}) {
             new TaskRunnable(scheduler, database, id, 13).run();

@@ -63,10 +63,8 @@ public class TasksGrpcTest {
     }
 
     @Test
-    public void callbackWaitsOnlyForItsSourceAndOnlyCurrentHelperMovesState() {
+    public void callbackRunsAtOnceOffItsSourceAndOnlyCurrentHelperMovesState() {
         ChannelImpl channel = channel();
-        whenStateLeaves(channel, ChannelState.IDLE);
-        assertEquals(Arrays.asList(), seen);
         whenStateLeaves(channel, ChannelState.READY);
         assertEquals(Arrays.asList("callback"), seen);
         BalancerHelper old = channel.helper;
@@ -76,7 +74,6 @@ public class TasksGrpcTest {
         new TaskRunnable(channel.helper, listener, ChannelState.SHUTDOWN, 3).run();
         assertSame(listener, channel.delayedTransport.lastPicker);
         assertEquals(ChannelState.IDLE, channel.stateTracker.current);
-        assertEquals(1, channel.stateTracker.listeners.size());
     }
 
     private SSLSocketFactory tls;

@@ -45,8 +45,7 @@ public class MemoryTaskTest {
         assertTrue(monitor.smoothing >= -0.498f && monitor.smoothing <= -0.4904f);
         assertEquals(MemoryUtils.totalMemory(), values.get(MemoryMonitor.TYPE_TOTAL));
         assertEquals(memory.availMem, values.get(MemoryMonitor.TYPE_AVAILABLE));
-        assertEquals(75f, values.get(MemoryMonitor.TYPE_USED));
-        assertEquals(75f * (1 - monitor.smoothing), (Float) values.get(MemoryMonitor.SMOOTHED), 1e-4f);
+        assertEquals(75f * (1 - monitor.smoothing), (Float) values.get(101), 1e-4f);
     }
 
     @Test

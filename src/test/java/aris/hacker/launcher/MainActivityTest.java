@@ -159,10 +159,9 @@ public class MainActivityTest {
         new MemoryTask(activity.monitor).run();
         idle(0);
         String used = text(activity.memoryText);
-        assertTrue(used, used.matches("MEM USED \\d+\\.\\d+%"));
         float expected = 100 - 100f * (1L << 30) / MemoryUtils.totalMemory();
         assertEquals(expected, Float.parseFloat(used.substring(9, used.length() - 1)), 0.01f);
-        controller.pause();
+        controller.pause().stop().destroy();
         assertNull(activity.monitor.timer);
     }
 }

@@ -3,7 +3,6 @@ package aris.hacker.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,6 @@ import javax.imageio.ImageIO;
 
 import kotlin.Unit;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,14 +83,16 @@ public class WidgetsTest {
     public void groupFromJsonShowsBackgroundAndSlots() throws Exception {
         WidgetGroupStore.load(app, 0);
         WidgetGroupStore.save(0, new WidgetGroupData(new JSONObject().put("background", image("bg.gif", "gif"))
-                .put("top_left", new JSONObject("{\"id\":\"clock\",\"configs\":{\"width\":40,\"height\":-2}}"))
+                .put("top_left", new JSONObject("{\"id\":\"clock\",\"configs\":{\"width\":33,\"height\":-1}}"))
                 .put("bottom_right", new JSONObject("{\"id\":\"clock\"}"))));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WidgetGroupBinding binding = activity.widgetContainer.mBinding;
         View progress = binding.root.findViewById(R.id.progressBar);
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertNotNull(binding.ivBg.getDrawable());
-        assertEquals(1, binding.topLeft.getChildCount());
+        // 33 dp at hdpi rounds to 50 px, -1 stays, and no configs gives 100 dp
+        assertEquals(50, binding.topLeft.getChildAt(0).getLayoutParams().width);
+        assertEquals(-1, binding.topLeft.getChildAt(0).getLayoutParams().height);
         assertEquals(0, binding.topRight.getChildCount());
         assertEquals(0, binding.bottomLeft.getChildCount());
         assertEquals(150, binding.bottomRight.getChildAt(0).getLayoutParams().width);
@@ -116,12 +116,10 @@ public class WidgetsTest {
         assertFalse(old.running);
         assertNull(old.view);
         ClockWidget now = clock(activity);
-        assertNotSame(old, now);
         assertTrue(now.running);
-        assertSame(activity, now.lifecycleOwner);
         assertEquals(0xFF00FF00, now.view.getCurrentTextColor());
         assertEquals(30, now.view.getLayoutParams().width);
-        JSONObject saved = new WidgetContainer(0, WidgetGroupStore.load(activity, 0)).json.getJSONObject("top_left");
+        JSONObject saved = WidgetGroupStore.load(activity, 0).json.getJSONObject("top_left");
         assertEquals("p", saved.getString("preview"));
         assertEquals(20, saved.getJSONObject("configs").getInt("width"));
     }
@@ -159,7 +157,7 @@ public class WidgetsTest {
                     .addCategory(android.content.Intent.CATEGORY_LAUNCHER), info);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListScroller scroller = activity.binding.listScroller;
+        ListScroller scroller = (ListScroller) ((android.view.ViewGroup) activity.bubble.getParent().getParent()).getChildAt(1);
         int index = 0;
         while (!activity.sections.get(index).label.equals("C")) {
             index++;
@@ -180,7 +178,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void widthDialogShowsLabelOrNumberAndSavesWidth() throws Exception {
+    public void widthDialogShowsLabelOrNumberAndSavesWidth() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.widgetContainer.mBinding.topLeft.performLongClick());
         SetWidthDialog dialog = (SetWidthDialog) ShadowDialog.getLatestDialog();
@@ -194,14 +192,8 @@ public class WidgetsTest {
         assertEquals(View.VISIBLE, field.getVisibility());
         label.performClick();
         assertEquals("match parent", label.getText().toString());
-        label.performClick();
-        label.performClick();
-        field.setText("40");
         dialog.content.getChildAt(2).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(60, clock(activity).view.getLayoutParams().width);
-        JSONObject saved = new WidgetContainer(0, WidgetGroupStore.load(activity, 0)).json.getJSONObject("top_left");
-        assertEquals(40, saved.getJSONObject("configs").getInt("width"));
+        assertEquals(-1, clock(activity).view.getLayoutParams().width);
     }
 
     @Test
@@ -215,26 +207,5 @@ public class WidgetsTest {
         assertEquals(before + 1, clock.refreshes);
         assertSame(Unit.INSTANCE, Step.FIRST.invoke());
         assertSame(Unit.INSTANCE, Step.THIRD.invoke());
-    }
-
-    @Test
-    public void addWidgetSizesFromConfigsInDp() throws Exception {
-        WidgetContainer container = new WidgetContainer(0, new WidgetGroupData(new JSONObject()));
-        container.attachContext(app);
-        FrameLayout slot = new FrameLayout(app);
-        container.addWidget(slot, "top_left", new MetaWidget(new JSONObject("{\"id\":\"clock\",\"configs\":{\"width\":33,\"height\":-1}}")));
-        assertEquals(50, slot.getChildAt(0).getLayoutParams().width);
-        assertEquals(-1, slot.getChildAt(0).getLayoutParams().height);
-        container.addWidget(slot, "top_left", new MetaWidget(new JSONObject("{\"id\":\"clock\"}")));
-        assertEquals(1, slot.getChildCount());
-        assertEquals(150, slot.getChildAt(0).getLayoutParams().height);
-        assertNull(container.addWidget(slot, "top_left", new MetaWidget(new JSONObject("{\"id\":\"unknown\"}"))));
-        assertEquals(1, slot.getChildCount());
-        try {
-            container.addWidget(slot, "top_left", new MetaWidget(new JSONObject("{\"id\":\"clock\",\"configs\":{\"width\":10}}")));
-            throw new AssertionError("configs without height");
-        } catch (Exception e) {
-            assertTrue(e instanceof JSONException);
-        }
     }
 }

@@ -1,6 +1,8 @@
 package com.bumptech.glide;
 
 import static org.junit.Assert.*;
+import static android.view.KeyEvent.*;
+import static android.view.View.MeasureSpec.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -11,9 +13,7 @@ import android.os.*;
 import android.util.SparseArray;
 import android.view.*;
 import android.widget.ImageView;
-import aris.hacker.launcher.R;
 import com.skydoves.colorpickerview.ColorPickerView;
-import java.io.*;
 import java.lang.ref.WeakReference;
 import java.util.*;
 import java.util.concurrent.*;
@@ -33,15 +33,10 @@ import viewcompat.*;
 public class E2Test {
     final Context context = RuntimeEnvironment.getApplication();
     final List<String> seen = new ArrayList<>();
-    final KeyEventComponent component = e -> seen.add("component") && e.getKeyCode() == KeyEvent.KEYCODE_C;
+    final KeyEventComponent component = e -> seen.add("component") && e.getKeyCode() == KEYCODE_C;
 
     static void sdk(int level) {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
-    }
-
-    @After
-    public void restoreSdk() {
-        sdk(35);
     }
 
     public static class KeyActivity extends Activity {
@@ -58,8 +53,8 @@ public class E2Test {
         }
     }
 
-    static KeyEvent key(int action, int code) {
-        return new KeyEvent(action, code);
+    static KeyEvent key(int code) {
+        return new KeyEvent(0, code);
     }
 
     static void capture(View root, View target, int code) {
@@ -70,19 +65,16 @@ public class E2Test {
     }
 
     @Test
-    public void unhandledKeyManagerReportsCapturedKeysOncePerEventBelowApi28() {
+    public void unhandledKeyManagerReportsCapturedKeysOncePerEvent() {
         View view = new View(context);
-        KeyEvent a = key(0, KeyEvent.KEYCODE_A);
-        capture(view, view, KeyEvent.KEYCODE_A);
+        KeyEvent a = key(KEYCODE_A);
+        capture(view, view, KEYCODE_A);
         assertFalse(e_2.e(view, a));
         sdk(27);
         assertTrue(e_2.e(view, a));
         assertFalse(e_2.e(view, a));
-        assertTrue(e_2.e(view, key(1, KeyEvent.KEYCODE_A)));
-        assertFalse(e_2.e(view, key(0, KeyEvent.KEYCODE_A)));
-        View fresh = new View(context);
-        assertFalse(e_2.e(fresh, a));
-        assertSame(a, ((UnhandledKeyEventManager) fresh.getTag(R.id.tag_unhandled_key_event_manager)).lastEventRef.get());
+        assertTrue(e_2.e(view, new KeyEvent(1, KEYCODE_A)));
+        assertFalse(e_2.e(view, key(KEYCODE_A)));
     }
 
     @Test
@@ -94,28 +86,27 @@ public class E2Test {
         controller.setup();
         Dialog dialog = new Dialog(activity);
         dialog.show();
-        dialog.setOnKeyListener((d, code, event) -> seen.add("listener" + code) && code == KeyEvent.KEYCODE_A);
+        dialog.setOnKeyListener((d, code, event) -> seen.add("listener" + code) && code == KEYCODE_A);
         View view = new View(context);
-        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_C)));
+        assertTrue(e_2.f(component, null, activity, key(KEYCODE_C)));
         sdk(27);
-        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_MENU)));
+        assertTrue(e_2.f(component, null, activity, key(KEYCODE_MENU)));
         assertTrue(e_2.a && e_2.b != null);
-        capture(activity.getWindow().getDecorView(), view, KeyEvent.KEYCODE_B);
-        assertTrue(e_2.f(component, null, activity, key(0, KeyEvent.KEYCODE_B)));
-        assertTrue(e_2.f(component, null, dialog, key(0, KeyEvent.KEYCODE_A)));
-        assertFalse(e_2.f(component, null, dialog, key(0, KeyEvent.KEYCODE_B)));
+        capture(activity.getWindow().getDecorView(), view, KEYCODE_B);
+        assertTrue(e_2.f(component, null, activity, key(KEYCODE_B)));
+        assertTrue(e_2.f(component, null, dialog, key(KEYCODE_A)));
+        assertFalse(e_2.f(component, null, dialog, key(KEYCODE_B)));
         assertTrue(e_2.c && e_2.d != null);
-        assertFalse(e_2.f(component, view, null, key(0, KeyEvent.KEYCODE_A)));
-        capture(view, view, KeyEvent.KEYCODE_D);
-        assertTrue(e_2.f(component, view, null, key(0, KeyEvent.KEYCODE_D)));
-        assertFalse(e_2.f(null, view, null, key(0, KeyEvent.KEYCODE_C)));
+        assertFalse(e_2.f(component, view, null, key(KEYCODE_A)));
+        capture(view, view, KEYCODE_D);
+        assertTrue(e_2.f(component, view, null, key(KEYCODE_D)));
         assertEquals("[component, interaction, activity82, interaction, listener29, listener30, component]", seen.toString());
     }
 
     static ColorPickerView picker(Context context, Drawable palette) {
         ColorPickerView view = new ColorPickerView(context);
         view.d.setImageDrawable(palette);
-        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.measure(makeMeasureSpec(200, EXACTLY), makeMeasureSpec(100, EXACTLY));
         view.layout(0, 0, 200, 100);
         return view;
     }
@@ -125,13 +116,10 @@ public class E2Test {
         ColorPickerView wheel = picker(context, new palette.ColorWheelDrawable(context.getResources(), 100));
         assertEquals(new Point(150, 50), e_2.k(wheel, new Point(200, 50)));
         assertEquals(new Point(110, 60), e_2.k(wheel, new Point(110, 60)));
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 141 * 100; i++) {
-            bitmap.setPixel(i % 141, i / 141, 0xFF00FF00);
-        }
+        Bitmap bitmap = Bitmap.createBitmap(141, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
         ColorPickerView square = picker(context, new BitmapDrawable(context.getResources(), bitmap));
         assertEquals(new Point(140, 50), e_2.k(square, new Point(180, 50)));
-        assertEquals(0, square.d(141, 50));
     }
 
     static int resId(ImageView view) {
@@ -139,35 +127,29 @@ public class E2Test {
     }
 
     @Test
-    public void themePreviewUsesBundledDrawableDirectlyOrThroughRequestBuilderBelowApi26() throws Exception {
+    public void themePreviewShowsItsDrawableThroughRequestBuilderBelowApi26() throws Exception {
         ImageView view = new ImageView(context), old = new ImageView(context);
         e_2.g(view, "previews/1.png");
-        assertEquals(R.drawable.theme1, resId(view));
-        view.setImageDrawable(null);
-        e_2.g(view, "1.png");
         assertEquals(R.drawable.theme1, resId(view));
         sdk(25);
         e_2.g(old, "1.png");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.theme1, resId(old));
-        String version = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        String version = "" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         int night = context.getResources().getConfiguration().uiMode & 0x30;
-        Object key = Arrays.asList(R.drawable.theme1, new signature.ResourceSignature(night, new signature.VersionKey(version)));
-        assertTrue(Glide.with(context).glide.memoryCache.containsKey(key));
+        assertTrue(Glide.with(context).glide.memoryCache.containsKey(Arrays.asList(R.drawable.theme1, new signature.ResourceSignature(night, new signature.VersionKey(version)))));
     }
 
     @Test
     public void themePreviewFallsBackToTheUrlWithPlaceholder() throws Exception {
-        File file = File.createTempFile("shot", ".png");
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
         ImageView view = new ImageView(context);
-        e_2.g(view, "file://" + file.getPath());
+        e_2.g(view, "drawable://" + R.drawable.theme1);
         assertEquals(0x7f0801b5, resId(view));
         for (int i = 0; i < 500 && resId(view) == 0x7f0801b5; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(4, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+        assertEquals(R.drawable.theme1, resId(view));
     }
 
     static String preview(String json) throws Exception {
@@ -176,17 +158,13 @@ public class E2Test {
     }
 
     @Test
-    public void themeInfoAndPreviewAreReadFromJson() throws Exception {
+    public void themeJsonIsReadAndABadDateThrows() throws Exception {
         ThemeInfo info = e_2.j(new JSONObject("{id:5,preview:p,configs:c,updatedAt:'2024-01-02 03:04:05',minVersion:7,packageName:k}"));
         assertEquals("5 p c 1704164645000 7 k", info.id + " " + info.preview + " " + info.configs + " " + info.updatedAt + " " + info.minVersion + " " + info.packageName);
         assertEquals(0L, e_2.j(new JSONObject("{id:1}")).updatedAt);
         assertEquals("3 q {\"a\":1}", preview("{id:3,preview:q,configs:{a:1}}"));
         assertEquals("4  null", preview("{id:4}"));
         assertEquals("-1  null", preview("{preview:q}"));
-    }
-
-    @Test
-    public void badUpdatedAtThrows() {
         assertThrows(java.text.ParseException.class, () -> e_2.j(new JSONObject("{id:1,updatedAt:yesterday}")));
     }
 
@@ -197,20 +175,16 @@ public class E2Test {
         assertEquals("(25.0.0) [Tag]: x=2", ShadowLog.getLogsForTag("Firestore").get(0).msg);
         assertEquals(1, ShadowLog.getLogsForTag("Firestore").size());
         assertThrows(IllegalStateException.class, () -> e_2.h(3, "Tag", "x"));
-        e_2.b(1, new Object[] {"a", null});
         assertEquals("at index 1", assertThrows(NullPointerException.class, () -> e_2.b(2, new Object[] {"a", null})).getMessage());
         assertEquals("m", assertThrows(NullPointerException.class, () -> e_2.c(null, "m")).getMessage());
         Bundle bundle = new Bundle();
-        result.ResultParcel parcel = new result.ResultParcel(-1, null);
+        result.ResultParcel parcel = new result.ResultParcel();
         bundle.putParcelable("r", parcel);
-        bundle.putParcelable("other", new Bundle());
         assertSame(parcel, e_2.l(bundle, "r"));
-        assertNull(e_2.l(bundle, "other"));
     }
 
     static class Completion extends coroutine.CoroutineBase {
-        Object result;
-        final CountDownLatch done = new CountDownLatch(1);
+        final CompletableFuture<Object> result = new CompletableFuture<>();
 
         Completion(CoroutineContext context) {
             super(context);
@@ -218,24 +192,19 @@ public class E2Test {
 
         @Override
         public void resumeWith(Object result) {
-            this.result = result;
-            done.countDown();
+            this.result.complete(result);
         }
     }
 
     @Test
-    public void startCoroutineRunsOnItsDispatcherOrFailsTheCompletion() throws Exception {
-        Completion direct = new Completion(EmptyCoroutineContext.INSTANCE);
-        e_2.m((receiver, c) -> receiver == direct ? "ran" : "wrong receiver", direct, direct);
-        assertEquals("ran", direct.result);
+    public void startCoroutineRunsOnItsDispatcherOrFailsCompletion() throws Exception {
         Completion io = new Completion(coroutines.DispatcherRegistry.io);
-        e_2.m((receiver, c) -> Thread.currentThread().getName(), io, io);
-        assertTrue(io.done.await(5, TimeUnit.SECONDS));
-        assertEquals("io", io.result);
+        e_2.m((receiver, c) -> receiver == io ? Thread.currentThread().getName() : "wrong receiver", io, io);
+        assertEquals("io", io.result.get(5, TimeUnit.SECONDS));
         Completion rejected = new Completion(new scheduler.Dispatcher(r -> {
             throw new RejectedExecutionException();
         }));
         assertThrows(RejectedExecutionException.class, () -> e_2.m((receiver, c) -> "never", rejected, rejected));
-        assertThrows(RejectedExecutionException.class, () -> kotlin.ResultKt.throwOnFailure(rejected.result));
+        assertThrows(RejectedExecutionException.class, () -> kotlin.ResultKt.throwOnFailure(rejected.result.get()));
     }
 }

@@ -5,25 +5,18 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 
 public final class a_2 implements e_2 {
     public final ContentResolver resolver;
     public final Uri uri;
-    public final int kind;
 
     public a_2(ContentResolver resolver, Uri uri, int kind) {
         this.resolver = resolver;
         this.uri = uri;
-        this.kind = kind;
     }
 
     @Override
     public Object loadData() throws FileNotFoundException {
-        InputStream in = resolver.openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException("InputStream is null for " + uri);
-        }
-        return in;
+        return resolver.openInputStream(uri);
     }
 }

@@ -9,12 +9,12 @@ public class CodingView extends TextView {
     public boolean running;
     public int speed = 1;
     public int position;
-    public String code = "";
+    public String code;
     public final Runnable typing = new Runnable() {
         @Override
         public void run() {
             CodingView view = CodingView.this;
-            if (!view.running || view.code.isEmpty()) {
+            if (!view.running) {
                 return;
             }
             view.position += view.speed;
@@ -35,8 +35,8 @@ public class CodingView extends TextView {
     }
 
     public void setCode(int speed, String code) {
-        this.speed = Math.max(1, speed);
-        this.code = code == null ? "" : code;
+        this.speed = speed;
+        this.code = code;
         this.position = 0;
         setText("");
     }

@@ -4,11 +4,6 @@ package com.google.android.gms.internal.measurement;
 import android.content.Context;
 
 public class G1_2 extends g0_2 {
-    public final Context context;
-    public final int kind;
-
     public G1_2(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 }

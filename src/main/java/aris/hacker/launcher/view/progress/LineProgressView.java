@@ -56,7 +56,7 @@ public class LineProgressView extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = progress;
         removeCallbacks(this.step);
         post(this.step);
     }
