@@ -150,7 +150,7 @@ public class TasksGrpcTest {
     }
 
     private final OutlierDetector detector = new OutlierDetector(() -> now[0]);
-    private OutlierConfig config = new OutlierConfig(30L, 300L, 50, new SuccessRateConfig(1900, 2, 10),
+    private OutlierConfig config = new OutlierConfig(30L, 300L, 50, new SuccessRateConfig(900, 2, 20),
             new FailurePercentConfig(50, 2, 10));
 
     private AddressTracker tracker(int successes, int failures, int multiplier, Long ejectedAt) {
@@ -170,14 +170,15 @@ public class TasksGrpcTest {
 
     @Test
     public void outlierPassEjectsFailingEndpoint() {
-        AddressTracker good = tracker(10, 0, 1, null);
+        AddressTracker good = tracker(20, 0, 1, null);
+        AddressTracker mild = tracker(15, 5, 0, null);
         AddressTracker bad = tracker(2, 8, 0, null);
         Object counter = bad.activeCounter;
         pass(1000L);
         assertEquals(Long.valueOf(1000L), detector.timerStart);
         assertSame(counter, bad.inactiveCounter);
         assertEquals(0L, ((AtomicLong) bad.activeCounter.c).get());
-        assertEquals(Arrays.asList(0, null, 1, 1000L), Arrays.asList(good.multiplier, good.ejectedAt, bad.multiplier, bad.ejectedAt));
+        assertEquals(Arrays.asList(0, null, 1, 1000L, 1000L), Arrays.asList(good.multiplier, good.ejectedAt, bad.multiplier, bad.ejectedAt, mild.ejectedAt));
     }
 
     @Test
