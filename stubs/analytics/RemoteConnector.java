@@ -1,12 +1,9 @@
 // Stands in for the client side of the remote measurement service.
 package analytics;
 
-import android.os.SystemClock;
-
 public class RemoteConnector {
     public final MeasurementHost host;
     public MeasurementService service;
-    public long lastActivity;
 
     public RemoteConnector(MeasurementHost host, MeasurementService service) {
         this.host = host;
@@ -25,9 +22,8 @@ public class RemoteConnector {
         return host.getIdentityStore();
     }
 
-    /** Restarts the idle time after which the connection may be dropped. */
+    /** Restarts the idle time after which the connection may be dropped; nothing here drops it on idle. */
     public void resetIdleTimer() {
-        lastActivity = SystemClock.elapsedRealtime();
     }
 
     public ParamUtils tools() {

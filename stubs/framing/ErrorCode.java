@@ -2,5 +2,5 @@
 package framing;
 
 public enum ErrorCode {
-    NO_ERROR, PROTOCOL_ERROR, INTERNAL_ERROR
+    INTERNAL_ERROR
 }

@@ -2,5 +2,5 @@
 package grpc;
 
 public enum SecurityLevel {
-    NONE, INTEGRITY, PRIVACY_AND_INTEGRITY
+    NONE, PRIVACY_AND_INTEGRITY
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimatedImageDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,7 +35,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import kotlin.Unit;
 
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import scroller.ScrollerSection;
@@ -75,21 +80,38 @@ public class WidgetsTest {
         return "file://" + file;
     }
 
+    private String twoFrameGif() throws Exception {
+        File file = new File(app.getCacheDir(), "bg.gif");
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int rgb : new int[] {0xFF0000, 0x0000FF}) {
+                BufferedImage frame = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+                frame.setRGB(0, 0, rgb);
+                writer.writeToSequence(new IIOImage(frame, null, null), null);
+            }
+            writer.endWriteSequence();
+        }
+        return "file://" + file;
+    }
+
     private static ClockWidget clock(MainActivity activity) {
         return (ClockWidget) activity.widgetContainer.widgets.get("top_left");
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupFromJsonShowsBackgroundAndSlots() throws Exception {
         WidgetGroupStore.load(app, 0);
-        WidgetGroupStore.save(0, new WidgetGroupData(new JSONObject().put("background", image("bg.gif", "gif"))
+        WidgetGroupStore.save(0, new WidgetGroupData(new JSONObject().put("background", twoFrameGif())
                 .put("top_left", new JSONObject("{\"id\":\"clock\",\"configs\":{\"width\":33,\"height\":-1}}"))
                 .put("bottom_right", new JSONObject("{\"id\":\"clock\"}"))));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WidgetGroupBinding binding = activity.widgetContainer.mBinding;
         View progress = binding.root.findViewById(R.id.progressBar);
         waitFor(() -> progress.getVisibility() == View.GONE);
-        assertNotNull(binding.ivBg.getDrawable());
+        assertTrue(((AnimatedImageDrawable) binding.ivBg.getDrawable()).isRunning());
         // 33 dp at hdpi rounds to 50 px, -1 stays, and no configs gives 100 dp
         assertEquals(50, binding.topLeft.getChildAt(0).getLayoutParams().width);
         assertEquals(-1, binding.topLeft.getChildAt(0).getLayoutParams().height);
