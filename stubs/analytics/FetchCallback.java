@@ -2,7 +2,8 @@
 package analytics;
 
 import java.io.IOException;
+import java.util.Map;
 
 public interface FetchCallback {
-    void onFetched(int code, IOException error, byte[] body);
+    void onFetched(int code, IOException error, byte[] body, Map headers);
 }

@@ -2,6 +2,7 @@
 package analytics;
 
 import java.io.IOException;
+import java.util.Map;
 
 public class WorkItem implements Runnable {
     public final int kind;
@@ -9,6 +10,7 @@ public class WorkItem implements Runnable {
     public int code;
     public IOException error;
     public byte[] body;
+    public Map headers;
 
     public WorkItem(int kind) {
         this.kind = kind;
@@ -17,7 +19,7 @@ public class WorkItem implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            ((FetchCallback) ((app.consent.TaskRunnable) owner).argument).onFetched(code, error, body);
+            ((FetchCallback) ((app.consent.TaskRunnable) owner).argument).onFetched(code, error, body, headers);
         }
     }
 }

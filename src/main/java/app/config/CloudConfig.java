@@ -39,17 +39,17 @@ public final class CloudConfig extends ConfigBase {
     }
 
     /**
-     * Double-checked locking. Because configReader is volatile, a thread that sees it non-null
-     * skips the lock. The region is resolved inside the lock on every entry, even when another
-     * thread created the reader first.
+     * Double-checked locking. Because configReader is volatile and set after the cipher, a thread
+     * that sees it non-null skips the lock and finds the cipher set. The region is resolved inside
+     * the lock on every entry, even when another thread created the reader first.
      */
     public final void ensureInitialized() {
         if (this.configReader == null) {
             synchronized (this.lock) {
                 if (this.configReader == null) {
                     ConfigStore configReader = new ConfigStore(this.context, this.appId);
-                    this.configReader = configReader;
                     this.cipher = new TaggedHolder(configReader);
+                    this.configReader = configReader;
                 }
                 updateRegion();
             }

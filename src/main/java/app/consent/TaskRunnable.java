@@ -556,6 +556,7 @@ public final class TaskRunnable implements Runnable {
         item.code = code;
         item.error = error;
         item.body = payload;
+        item.headers = headers;
         worker.post(item);
     }
 

@@ -185,8 +185,7 @@ public final class WidgetContainer implements WidgetHost {
 
 	/**
 	 * A null owner stops and destroys every widget but leaves them in the map. The observer is
-	 * removed from the previous owner only on null; switching straight to another owner adds it
-	 * without removing it.
+	 * removed from the previous owner, and added to the new one when it is not null.
 	 */
 	@Override
 	public final void setLifecycleOwner(LifecycleOwner owner) {
@@ -210,6 +209,9 @@ public final class WidgetContainer implements WidgetHost {
 				}
 			}
 		} else {
+			if(previous != null && previous != owner) {
+				previous.getLifecycle().removeObserver(observer);
+			}
 			owner.getLifecycle().addObserver(observer);
 		}
 	}

@@ -70,11 +70,12 @@ public class MeasureTasksTest {
     }
 
     Object[] fetch(URL url) throws Exception {
-        Object[] got = new Object[3];
-        new TaskRunnable(new NetworkFetcher(host), "app", url, (code, error, body) -> {
+        Object[] got = new Object[4];
+        new TaskRunnable(new NetworkFetcher(host), "app", url, (code, error, body, headers) -> {
             got[0] = code;
             got[1] = error;
             got[2] = body;
+            got[3] = headers;
         }).run();
         onWorker(host.worker, () -> { });
         return got;
@@ -104,6 +105,7 @@ public class MeasureTasksTest {
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
+            x.getResponseHeaders().add("Location", "/next");
             x.sendResponseHeaders(302, 2);
             x.getResponseBody().write("ok".getBytes(UTF_8));
             x.close();
@@ -114,6 +116,7 @@ public class MeasureTasksTest {
             assertEquals(302, got[0]);
             assertNull(got[1]);
             assertEquals("ok", new String((byte[]) got[2], UTF_8));
+            assertEquals(Arrays.asList("/next"), ((Map) got[3]).get("Location"));
         } finally {
             server.stop(0);
         }

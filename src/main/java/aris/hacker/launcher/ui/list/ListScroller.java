@@ -532,12 +532,13 @@ public final class ListScroller extends View {
 
     public final void setAdapter(ScrollerAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        // An equal adapter skips relayout. A different one with the same item count keeps the old
-        // labels and totalSize, since updateLayout rebuilds them only when the count changes.
+        // An equal adapter skips relayout. A different one resets itemCount, so updateLayout
+        // rebuilds labels and totalSize even when the new item count is the same.
         if (adapter.equals(this.adapter)) {
             return;
         }
         this.adapter = adapter;
+        this.itemCount = -1;
         updateLayout();
     }
 

@@ -3,6 +3,8 @@ package aris.hacker.launcher.ui.list;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Canvas;
+
 import host.ListScrollerHost;
 
 import java.util.ArrayList;
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import scroller.ScrollerSection;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScrollerTest {
@@ -78,5 +82,19 @@ public class ListScrollerTest {
         scroller.selectedIndex = -1;
         ListScroller.notifyPositionAtY(scroller, 60);
         assertEquals(Arrays.asList(0, 2, 1), chosen);
+    }
+
+    @Test
+    public void setAdapterRebuildsLabelsAndSizesAtTheSameCount() {
+        ListScroller scroller = scroller();
+        for (String letters : new String[] {"AB", "CD"}) {
+            ListScrollerHost host = new ListScrollerHost();
+            host.sections.add(new ScrollerSection(letters.substring(0, 1), 0, letters.equals("AB") ? 1 : 3));
+            host.sections.add(new ScrollerSection(letters.substring(1), 1, 1));
+            scroller.setAdapter(host);
+            scroller.onDraw(new Canvas());
+        }
+        assertArrayEquals(new String[] {"C", "D"}, scroller.labels);
+        assertArrayEquals(new Integer[] {10, 77}, scroller.itemPositions);
     }
 }
