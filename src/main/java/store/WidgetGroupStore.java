@@ -3,6 +3,9 @@ package store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,20 +17,20 @@ public final class WidgetGroupStore {
             + "\"configs\":{\"width\":-2,\"height\":-2}}}";
     public static Context context;
     /** The preferences of the context load was last given, opened on first use. */
-    public static L5.f delegate;
+    public static Lazy delegate;
 
     /** Reads group position, or the default group when none is saved. */
     public static WidgetGroupData load(Context context, int position) throws JSONException {
         Context application = context.getApplicationContext();
         if (application != WidgetGroupStore.context) {
             WidgetGroupStore.context = application;
-            delegate = new L5.f(() -> application.getSharedPreferences("widget_groups", 0));
+            delegate = LazyKt.lazy(() -> application.getSharedPreferences("widget_groups", 0));
         }
-        String json = ((SharedPreferences) delegate.a()).getString("group_" + position, DEFAULT_GROUP);
+        String json = ((SharedPreferences) delegate.getValue()).getString("group_" + position, DEFAULT_GROUP);
         return new WidgetGroupData(new JSONObject(json));
     }
 
     public static void save(int position, WidgetGroupData data) {
-        ((SharedPreferences) delegate.a()).edit().putString("group_" + position, data.json.toString()).apply();
+        ((SharedPreferences) delegate.getValue()).edit().putString("group_" + position, data.json.toString()).apply();
     }
 }

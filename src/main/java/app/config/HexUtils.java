@@ -1,7 +1,5 @@
 package app.config;
 
-import runtime.Texts;
-
 public abstract class HexUtils {
     public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
@@ -21,12 +19,12 @@ public abstract class HexUtils {
         while (i < charArray.length) {
             int digit = Character.digit(charArray[i], 16);
             if (digit == -1) {
-                throw new IllegalArgumentException(Texts.concat(i, "Illegal hexadecimal character at index "));
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + i);
             }
             int nextIndex = i + 1;
             int digit2 = Character.digit(charArray[nextIndex], 16);
             if (digit2 == -1) {
-                throw new IllegalArgumentException(Texts.concat(nextIndex, "Illegal hexadecimal character at index "));
+                throw new IllegalArgumentException("Illegal hexadecimal character at index " + nextIndex);
             }
             bytes[byteIndex] = (byte) ((digit << 4 | digit2) & 0xFF);
             byteIndex++;

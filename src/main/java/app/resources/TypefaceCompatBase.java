@@ -22,7 +22,7 @@ import action.ActionX;
 import action.ActionY;
 import action.ActionZ;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.LongSparseArrayHelper;
 
@@ -197,7 +197,7 @@ public abstract class TypefaceCompatBase {
 
     public static Context getContext() {
         Context applicationContext = getApplication().getApplicationContext();
-        NullChecks.checkValueNotNull(applicationContext, "instance.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "instance.applicationContext");
         return applicationContext;
     }
 
@@ -209,7 +209,7 @@ public abstract class TypefaceCompatBase {
         if (application != null) {
             return application;
         }
-        NullChecks.throwUninitialized("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         // Reached only if throwUninitialized returns. Throwing null raises a NullPointerException,
         // so callers still never see null.
         throw null;
@@ -217,7 +217,7 @@ public abstract class TypefaceCompatBase {
 
     public static String getString(int resId) {
         String string = getApplication().getString(resId);
-        NullChecks.checkValueNotNull(string, "instance.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "instance.getString(resId)");
         return string;
     }
 
@@ -226,8 +226,8 @@ public abstract class TypefaceCompatBase {
      * ServiceType.UNKNOWN instead of failing.
      */
     public static ActionBase createHandler(Context context, DataRecord record) throws JSONException {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(record, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(record, "data");
         ServiceType serviceType = (ServiceType) ServiceType.lookup.get(record.type);
         if (serviceType == null) {
             serviceType = ServiceType.UNKNOWN;
@@ -287,7 +287,7 @@ public abstract class TypefaceCompatBase {
         dispatcher.getClass();
         ScopeHandle scope = ScopeFactory.create(androidx.fragment.app.J_2.w(dispatcher, job));
         // The name is checked only after the scope has been created.
-        NullChecks.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return new NamedScope(name, scopeConfig, scopeImpl, scope);
     }
 

@@ -385,7 +385,6 @@ public final class WidgetContainer implements WidgetHost {
 				json.put(key, jw);
 			}
 
-			L5.f delegate = WidgetGroupStore.delegate;
 			// Saved before the old widget is torn down, so the stored group changes even if the
 			// rebuild throws.
 			WidgetGroupStore.save(this.position, groupData);

@@ -27,24 +27,21 @@ import android.widget.ImageView;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
-import checks.Nulls;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.skydoves.colorpickerview.ColorPickerView;
 import compat.BundleApi34;
 import coroutine.CoroutineBase;
 import app.image.ImageLoader;
 import keys.CacheKey;
-import lang.UnitValue;
 import options.LoadOptions;
 import palette.ColorWheelDrawable;
 import preview.ThemePreview;
 import result.ResultParcel;
 import runtime.CancellableResume;
-import runtime.Texts;
 import signature.ResourceSignature;
 import signature.VersionKey;
 import signature.VersionSignatures;
-import strings.StringSearch;
-import text.StringConcat;
 import theme.ThemeInfo;
 import values.ValueTypeResolver;
 
@@ -162,9 +159,9 @@ public abstract class e_2 {
     }
 
     public static void g(ImageView imageView, String str) {
-        Nulls.checkParameter(str, "preview");
-        int start = StringSearch.lastIndexOf(6, str, "/");
-        int end = StringSearch.lastIndexOf(6, str, ".");
+        Intrinsics.checkNotNullParameter(str, "preview");
+        int start = str.lastIndexOf("/");
+        int end = str.lastIndexOf(".");
         if (end <= 0) {
             end = str.length();
         }
@@ -175,7 +172,7 @@ public abstract class e_2 {
 
         try {
             str_id = str.substring(start, end);
-            Nulls.checkValue(str_id, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(str_id, "substring(...)");
         } catch (Exception e) {
             // If the indices do not form a valid range, for example when the last '.' comes before
             // the last '/', the whole string is used as the id.
@@ -185,7 +182,7 @@ public abstract class e_2 {
         int id = imageView.getContext().getResources().getIdentifier(name, "drawable", imageView.getContext().getPackageName());
 
         String message = "id: " + name + " -> " + id;
-        Nulls.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.d("theme preview", message);
 
         PackageInfo packageInfo = null;
@@ -379,7 +376,7 @@ public abstract class e_2 {
         // ArrayIndexOutOfBoundsException is thrown.
         for (int index = 0; index < i; index++) {
             if (objArr[index] == null) {
-                throw new NullPointerException(Texts.concat(index, "at index "));
+                throw new NullPointerException("at index " + index);
             }
         }
     }
@@ -389,17 +386,17 @@ public abstract class e_2 {
         String optString = jSONObject.optString("preview");
         String optString2 = jSONObject.optString("configs");
         String optString3 = jSONObject.optString("updatedAt", "0");
-        Nulls.checkValue(optString3, "jsonObject.optString(\"updatedAt\", \"0\")");
+        Intrinsics.checkNotNullExpressionValue(optString3, "jsonObject.optString(\"updatedAt\", \"0\")");
         // A missing "updatedAt" falls back to "0". A value the format cannot parse throws
         // ParseException to the caller.
         Date parse = ThemeInfo.dateFormat.parse(optString3);
         long time = parse != null ? parse.getTime() : 0L;
         int optInt2 = jSONObject.optInt("minVersion");
         String optString4 = jSONObject.optString("packageName", "");
-        Nulls.checkValue(optString, "preview");
-        Nulls.checkValue(optString2, "configs");
+        Intrinsics.checkNotNullExpressionValue(optString, "preview");
+        Intrinsics.checkNotNullExpressionValue(optString2, "configs");
         ThemeInfo themeInfo = new ThemeInfo(optInt, optString, optString2, time, optInt2);
-        Nulls.checkValue(optString4, "packageName");
+        Intrinsics.checkNotNullExpressionValue(optString4, "packageName");
         themeInfo.packageName = optString4;
         return themeInfo;
     }
@@ -408,7 +405,7 @@ public abstract class e_2 {
         try {
             int i = jSONObject.getInt("id");
             String string = jSONObject.has("preview") ? jSONObject.getString("preview") : "";
-            Nulls.checkValue(string, "if (json.has(\"preview\"))\u2026String(\"preview\") else \"\"");
+            Intrinsics.checkNotNullExpressionValue(string, "if (json.has(\"preview\"))\u2026String(\"preview\") else \"\"");
             return new ThemePreview(i, string, jSONObject.has("configs") ? jSONObject.getJSONObject("configs") : null);
         } catch (Exception e) {
             // Any failure while reading, such as a missing "id", yields a preview with id -1 and
@@ -425,7 +422,7 @@ public abstract class e_2 {
         if (ValueTypeResolver.resolve(i) >= 1) {
             // str2 is formatted with objArr before the log level is chosen, so a bad format string
             // throws even when nothing would be logged.
-            String concat = StringConcat.concat3("(25.0.0) [", str, "]: ").concat(String.format(str2, objArr));
+            String concat = "(25.0.0) [" + str + "]: " + String.format(str2, objArr);
             int level = ValueTypeResolver.resolve(i);
             if (level == 0) {
                 Log.i("Firestore", concat);
@@ -439,7 +436,7 @@ public abstract class e_2 {
 
     public static void m(BlockFunction block, CoroutineBase receiver, CoroutineBase completion) {
         try {
-            CancellableResume.resumeCancellable(d_2.l(d_2.d(completion, block, receiver)), UnitValue.INSTANCE, null);
+            CancellableResume.resumeCancellable(d_2.l(d_2.d(completion, block, receiver)), Unit.INSTANCE, null);
         } catch (Throwable t) {
             // If the start fails synchronously, completion is resumed with the failure and the
             // throwable is still rethrown to the caller.

@@ -1,6 +1,9 @@
 package aris.hacker.launcher.ui.list;
 
-import L5.f;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import adapters.DefaultScrollerAdapter;
 
@@ -43,7 +46,7 @@ import scroller.ScrollerSection;
  * onto its left edge and rescaled.
  */
 public final class ListScroller extends View {
-    public final f gestureDetectorProvider;
+    public final Lazy gestureDetectorProvider;
     public ScrollerAdapter adapter;
     public final RectF contentBounds;
     public String[] labels;
@@ -82,7 +85,7 @@ public final class ListScroller extends View {
     public ListScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.gestureDetectorProvider = new f(new ContextViewFunction(context, 1, this));
+        this.gestureDetectorProvider = LazyKt.lazy(new ContextViewFunction(context, 1, this));
         this.adapter = DEFAULT_ADAPTER;
         this.contentBounds = new RectF();
         this.labels = new String[0];
@@ -133,7 +136,7 @@ public final class ListScroller extends View {
     }
 
     private final GestureDetector getGestureDetector() {
-        return (GestureDetector) this.gestureDetectorProvider.a();
+        return (GestureDetector) this.gestureDetectorProvider.getValue();
     }
 
     private final int getViewXInWindow() {
@@ -354,13 +357,13 @@ public final class ListScroller extends View {
         // count, totalSize and cached labels keep their old values.
         if (count != this.itemCount) {
             this.itemCount = count;
-            b6.b_2 iterator = (b6.b_2) (count <= Integer.MIN_VALUE ? b6.c_2.d : new b6.c_2(0, count - 1, 1)).iterator();
+            IntIterator iterator = (count <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(0, count - 1)).iterator();
             int total = 0;
             while (true) {
-                if (!iterator.c) {
+                if (!iterator.hasNext()) {
                     break;
                 } else {
-                    total += this.adapter.getItemSize(iterator.a());
+                    total += this.adapter.getItemSize(iterator.nextInt());
                 }
             }
             this.totalSize = total;
