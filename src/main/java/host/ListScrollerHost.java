@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public class ListScrollerHost extends Activity implements ListGestureListener, S
     public ListBinding binding;
     public ArrayList<ScrollerSection> sections = new ArrayList<>();
     public TextView bubble;
-    public final Runnable hideBubble = () -> this.bubble.setVisibility(8);
+    public final Runnable hideBubble = () -> this.bubble.setVisibility(View.GONE);
 
     /** Adds the app list and its strip to parent. */
     public void addAppList(LinearLayout parent) {
@@ -78,22 +79,23 @@ public class ListScrollerHost extends Activity implements ListGestureListener, S
         frame.addView(list);
         this.bubble = new TextView(this);
         this.bubble.setTextSize(48.0f);
-        this.bubble.setVisibility(8);
-        frame.addView(this.bubble, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        this.bubble.setVisibility(View.GONE);
+        frame.addView(this.bubble, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         LinearLayout row = new LinearLayout(this);
-        row.addView(frame, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        row.addView(frame, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         ListScroller scroller = (ListScroller) getLayoutInflater().inflate(R.layout.list_scroller, row, false);
         scroller.setAdapter(this);
         scroller.setListGestureListener(this);
         row.addView(scroller);
         this.binding = new ListBinding(list);
-        parent.addView(row, new LinearLayout.LayoutParams(-1, 0, 2.0f));
+        parent.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 2.0f));
     }
 
     /** Shows the label of section index for a second. */
     public void onIndexSelected(int index) {
         this.bubble.setText(this.sections.get(index).label);
-        this.bubble.setVisibility(0);
+        this.bubble.setVisibility(View.VISIBLE);
         this.bubble.removeCallbacks(this.hideBubble);
         this.bubble.postDelayed(this.hideBubble, 1000);
     }

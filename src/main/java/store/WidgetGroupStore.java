@@ -24,7 +24,7 @@ public final class WidgetGroupStore {
         Context application = context.getApplicationContext();
         if (application != WidgetGroupStore.context) {
             WidgetGroupStore.context = application;
-            delegate = LazyKt.lazy(() -> application.getSharedPreferences("widget_groups", 0));
+            delegate = LazyKt.lazy(() -> application.getSharedPreferences("widget_groups", Context.MODE_PRIVATE));
         }
         String json = ((SharedPreferences) delegate.getValue()).getString("group_" + position, DEFAULT_GROUP);
         return new WidgetGroupData(new JSONObject(json));

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.view.StripeProgressBar;
 
 import binding.WidgetGroupBinding;
@@ -115,10 +116,7 @@ public final class WidgetContainer implements WidgetHost {
         try {
             String msg = "addWidget: " + key + ", metaWidget: " + metaWidget;
             Intrinsics.checkNotNullParameter(msg, "message");
-            boolean logEnabled = true;
-            if(logEnabled) {
-                Log.d("WidgetContainer", msg);
-            }
+            Log.d("WidgetContainer", msg);
 
             JSONObject config = metaWidget.configs;
 
@@ -136,9 +134,7 @@ public final class WidgetContainer implements WidgetHost {
             WidgetView widgetView = WidgetFactory.createWidgetView(context, metaWidget);
             msg = "widgetView: " + widgetView + " width: " + width + " height: " + height;
             Intrinsics.checkNotNullParameter(msg, "message");
-            if(logEnabled) {
-                Log.d("WidgetContainer", msg);
-            }
+            Log.d("WidgetContainer", msg);
 
             if(widgetView != null) {
                 Intrinsics.checkNotNullParameter(key, "key");
@@ -230,34 +226,34 @@ public final class WidgetContainer implements WidgetHost {
 				Intrinsics.throwUninitializedPropertyAccessException("context");
 				throw null;
 			}
-			View view = LayoutInflater.from(context).inflate(2131558547, parent, false);
-			int missingId = 2131361937;
-			FrameLayout bottomLeft = (FrameLayout) ViewLookup.findChildViewById(view, 2131361937);
+			View view = LayoutInflater.from(context).inflate(R.layout.widget_group, parent, false);
+			int missingId = R.id.bottom_left;
+			FrameLayout bottomLeft = (FrameLayout) ViewLookup.findChildViewById(view, R.id.bottom_left);
 			missing: {
 				if(bottomLeft != null) {
-					missingId = 2131361938;
-					FrameLayout bottomRight = (FrameLayout) ViewLookup.findChildViewById(view, 2131361938);
+					missingId = R.id.bottom_right;
+					FrameLayout bottomRight = (FrameLayout) ViewLookup.findChildViewById(view, R.id.bottom_right);
 					if(bottomRight != null) {
-						missingId = 2131362205;
-						ImageView ivBg = (ImageView) ViewLookup.findChildViewById(view, 2131362205);
+						missingId = R.id.iv_bg;
+						ImageView ivBg = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_bg);
 						if(ivBg != null) {
-							missingId = 2131362417;
-							View progressView = ViewLookup.findChildViewById(view, 2131362417);
+							missingId = R.id.progressBar;
+							View progressView = ViewLookup.findChildViewById(view, R.id.progressBar);
 							if(progressView != null) {
 								// Resolved against progressView, so the error names this child
 								// from that view's resources.
-								int missingChildId = 2131362577;
-								StripeProgressBar bar = (StripeProgressBar) ViewLookup.findChildViewById(progressView, 2131362577);
+								int missingChildId = R.id.stripe_bar;
+								StripeProgressBar bar = (StripeProgressBar) ViewLookup.findChildViewById(progressView, R.id.stripe_bar);
 								if(bar != null) {
-									missingChildId = 2131362677;
-									AppCompatTextView text = (AppCompatTextView) ViewLookup.findChildViewById(progressView, 2131362677);
+									missingChildId = R.id.tv_progress;
+									AppCompatTextView text = (AppCompatTextView) ViewLookup.findChildViewById(progressView, R.id.tv_progress);
 									if(text != null) {
 										LinearLayout progressLayout = (LinearLayout) progressView;
 										bi progressBinding = new bi(bar, 28, text);
 										RelativeLayout root = (RelativeLayout) view;
-										FrameLayout topLeft = (FrameLayout) ViewLookup.findChildViewById(view, 2131362662);
+										FrameLayout topLeft = (FrameLayout) ViewLookup.findChildViewById(view, R.id.top_left);
 										if(topLeft != null) {
-											FrameLayout topRight = (FrameLayout) ViewLookup.findChildViewById(view, 2131362663);
+											FrameLayout topRight = (FrameLayout) ViewLookup.findChildViewById(view, R.id.top_right);
 											if(topRight != null) {
 												this.mBinding = new WidgetGroupBinding(bottomLeft, bottomRight, ivBg, progressBinding, root,
 														topLeft, topRight);
@@ -272,16 +268,13 @@ public final class WidgetContainer implements WidgetHost {
 													Intrinsics.checkNotNullExpressionValue(url, "url");
 													String msg = "display background -> ".concat(url);
 													Intrinsics.checkNotNullParameter(msg, "message");
-													boolean logEnabled = true;
-													if(logEnabled) {
-														Log.d("WidgetGroupView", msg);
-													}
+													Log.d("WidgetGroupView", msg);
 													WidgetGroupBinding binding = this.mBinding;
 													if(binding == null) {
 														Intrinsics.throwUninitializedPropertyAccessException("mBinding");
 														throw null;
 													}
-													View progress = ((RelativeLayout) binding.root).findViewById(2131362417);
+													View progress = ((RelativeLayout) binding.root).findViewById(R.id.progressBar);
 													Intrinsics.checkNotNullExpressionValue(progress, "mBinding.root.findViewById(R.id.progressBar)");
 													WidgetGroupBinding binding1 = this.mBinding;
 													if(binding1 == null) {
@@ -297,10 +290,10 @@ public final class WidgetContainer implements WidgetHost {
 													if(url.length() == 0) {
 														background.setImageDrawable(null);
 													} else if(url.endsWith("gif")) {
-														progress.setVisibility(0);
+														progress.setVisibility(View.VISIBLE);
 														ImageLoader.loadGif(url, background, 0, new Kn(progress, 27, bgContext), 4);
 													} else {
-														progress.setVisibility(0);
+														progress.setVisibility(View.VISIBLE);
 														ImageLoader.loadImage(url, new LoadCallback(progress, background, bgContext, 14));
 													}
 												}
@@ -327,10 +320,10 @@ public final class WidgetContainer implements WidgetHost {
 												Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 												return root;
 											}
-											missingId = 2131362663;
+											missingId = R.id.top_right;
 											break missing;
 										}
-										missingId = 2131362662;
+										missingId = R.id.top_left;
 										break missing;
 									}
 								}

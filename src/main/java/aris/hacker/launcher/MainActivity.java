@@ -1,5 +1,6 @@
 package aris.hacker.launcher;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MainActivity extends ListScrollerHost implements LifecycleOwner, Ca
         this.column.setPadding(gap, gap, gap, gap);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(this.column);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 2.0f));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2.0f));
         this.memoryText = new TextView(this);
         this.column.addView(this.memoryText);
         this.cards.add(new LoadingCard(this, 0));
@@ -115,8 +116,8 @@ public class MainActivity extends ListScrollerHost implements LifecycleOwner, Ca
             this.widgetContainer.attachContext(this);
             FrameLayout frame = new FrameLayout(this);
             frame.addView(this.widgetContainer.onCreateView(frame));
-            column.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-            this.widgetContainer.setColor2(-1);
+            column.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
+            this.widgetContainer.setColor2(Color.WHITE);
             this.widgetContainer.setLifecycleOwner(this);
             this.widgetContainer.start();
             String[] keys = {"top_left", "top_right", "bottom_left", "bottom_right"};
@@ -159,7 +160,7 @@ public class MainActivity extends ListScrollerHost implements LifecycleOwner, Ca
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(v -> {
             String typed = etWidth.getText().toString();
-            if (etWidth.getVisibility() == 0 && typed.length() > 0) {
+            if (etWidth.getVisibility() == View.VISIBLE && typed.length() > 0) {
                 dialog.width = Integer.parseInt(typed);
             }
             saveWidth(key, dialog.width);

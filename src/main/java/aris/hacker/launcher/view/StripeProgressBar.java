@@ -2,6 +2,7 @@ package aris.hacker.launcher.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ public class StripeProgressBar extends View {
 
     public StripeProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     public void setColor(int color) {

@@ -1,9 +1,12 @@
 package aris.hacker.launcher.ui.dialog;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import aris.hacker.launcher.R;
 import aris.hacker.launcher.ui.base.BaseDialog;
 
 import java.util.Map;
@@ -17,12 +20,11 @@ public final class SetWidthDialog extends BaseDialog {
     public int width;
 
     static {
-        // -1 and -2 are the LayoutParams MATCH_PARENT and WRAP_CONTENT values; both maps hold the
-        // same two pairs, one the reverse of the other.
-        Pair matchParent = new Pair(-1, "match parent");
-        Integer num = -2;
-        widthLabels = MapsKt.mapOf(matchParent, new Pair(num, "wrap content"));
-        labelWidths = MapsKt.mapOf(new Pair("match parent", -1), new Pair("wrap content", num));
+        // Both maps hold the same two pairs, one the reverse of the other.
+        Pair matchParent = new Pair(ViewGroup.LayoutParams.MATCH_PARENT, "match parent");
+        widthLabels = MapsKt.mapOf(matchParent, new Pair(ViewGroup.LayoutParams.WRAP_CONTENT, "wrap content"));
+        labelWidths = MapsKt.mapOf(new Pair("match parent", ViewGroup.LayoutParams.MATCH_PARENT),
+                new Pair("wrap content", ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public final void updateView(TextView tvWidth, EditText etWidth) {
@@ -30,12 +32,12 @@ public final class SetWidthDialog extends BaseDialog {
         Object label = map.get(Integer.valueOf(width));
         // Any other width is an explicit size, so the field is shown with that number for editing.
         if (label == null) {
-            etWidth.setVisibility(0);
+            etWidth.setVisibility(View.VISIBLE);
             etWidth.setText(String.valueOf(width));
-            tvWidth.setText(2131886234);
+            tvWidth.setText(R.string.width_custom);
             return;
         }
-        etWidth.setVisibility(8);
+        etWidth.setVisibility(View.GONE);
         tvWidth.setText((String) label);
     }
 

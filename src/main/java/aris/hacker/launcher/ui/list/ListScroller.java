@@ -10,6 +10,7 @@ import adapters.DefaultScrollerAdapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -94,9 +95,9 @@ public final class ListScroller extends View {
         this.itemScales = new float[0];
         this.textBounds = new Rect();
         this.textSize = 50.0f;
-        this.normalColor = -16777216;
-        this.circleColor = -16711681;
-        this.selectedColor = -1;
+        this.normalColor = Color.BLACK;
+        this.circleColor = Color.CYAN;
+        this.selectedColor = Color.WHITE;
         this.arcCenter = new PointF();
         this.arcBounds = new RectF();
         this.topPoint = new PointF();
@@ -107,13 +108,13 @@ public final class ListScroller extends View {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ListScroller, 0, 0);
             Intrinsics.checkNotNullExpressionValue(array, "context.theme.obtainStyl…eable.ListScroller, 0, 0)");
             try {
-                this.normalColor = array.getColor(3, -16777216);
-                this.circleColor = array.getColor(0, -16711681);
-                this.selectedColor = array.getColor(2, -1);
-                this.textSize = array.getDimension(4, 50.0f);
+                this.normalColor = array.getColor(R.styleable.ListScroller_textColor, Color.BLACK);
+                this.circleColor = array.getColor(R.styleable.ListScroller_circleColor, Color.CYAN);
+                this.selectedColor = array.getColor(R.styleable.ListScroller_selectedTextColor, Color.WHITE);
+                this.textSize = array.getDimension(R.styleable.ListScroller_textSize, 50.0f);
                 // Without attrs highlightRadius stays 0, so the selected item's circle has zero
                 // radius.
-                this.highlightRadius = array.getDimensionPixelSize(1, 34);
+                this.highlightRadius = array.getDimensionPixelSize(R.styleable.ListScroller_circleRadius, 34);
             } finally {
                 array.recycle();
             }
@@ -401,7 +402,7 @@ public final class ListScroller extends View {
         for (int index = 0; index < count; index++) {
             String[] labelArray = this.labels;
             Intrinsics.checkNotNullParameter(labelArray, "<this>");
-            CharSequence current = (CharSequence) (index < 0 || index > labelArray.length + (-1) ? null : labelArray[index]);
+            CharSequence current = index < 0 || index > labelArray.length - 1 ? null : labelArray[index];
             // Labels are fetched lazily and cached. An empty label from the adapter is fetched
             // again on every draw.
             if (current == null || current.length() == 0) {
