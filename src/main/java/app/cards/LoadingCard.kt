@@ -88,18 +88,9 @@ class LoadingCard(context: Context, @JvmField val kind: Int) : BaseCard(context)
 
     override fun createView(parent: ViewGroup): View {
         return when (kind) {
-            KIND_EMPTY -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.cell_loading, parent, false)
-                view
-            }
-            KIND_LOADING -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.cell_loading_txt, parent, false)
-                view
-            }
-            else -> {
-                val view = LayoutInflater.from(mContext).inflate(R.layout.cell_cpu, parent, false)
-                view
-            }
+            KIND_EMPTY -> LayoutInflater.from(context).inflate(R.layout.cell_loading, parent, false)
+            KIND_LOADING -> LayoutInflater.from(context).inflate(R.layout.cell_loading_txt, parent, false)
+            else -> LayoutInflater.from(mContext).inflate(R.layout.cell_cpu, parent, false)
         }
     }
 

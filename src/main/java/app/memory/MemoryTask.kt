@@ -18,14 +18,14 @@ class MemoryTask(val monitor: MemoryMonitor) : TimerTask() {
             val activityManager = monitor.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val mi = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(mi)
-            val availableMegs = mi.availMem
-            val totalMegs = MemoryUtils.totalMemory()
+            val availableBytes = mi.availMem
+            val totalBytes = MemoryUtils.totalMemory()
 
             // 已用内存百分比
-            val percentAvail = ((totalMegs - availableMegs) / MemoryUtils.totalMemory().toDouble() * 100)
-            val bg = BigDecimal(percentAvail)
+            val percentUsed = ((totalBytes - availableBytes) / MemoryUtils.totalMemory().toDouble() * 100)
+            val bg = BigDecimal(percentUsed)
             // Rounded half-up to two places, e.g. 63.456 becomes 63.46.
-            val f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
+            val used = bg.setScale(2, BigDecimal.ROUND_HALF_UP).toFloat()
 
             if (monitor.smoothing < 0f) {
                 //平滑
@@ -37,16 +37,16 @@ class MemoryTask(val monitor: MemoryMonitor) : TimerTask() {
 
             //通过 handler 回调显示
             if (monitor.callback != null) {
-                monitor.handler.post(MemoryRunnable(monitor, totalMegs, availableMegs, f1))
+                monitor.handler.post(MemoryRunnable(monitor, totalBytes, availableBytes, used))
             }
 
             // 平滑后的值发送给 handler
-            msg.obj = f1 * (1 - monitor.smoothing)
+            msg.obj = used * (1 - monitor.smoothing)
             msg.what = 101
             monitor.handler.sendMessage(msg)
         } catch (e: Exception) {
             // 出错时发送错误信息
-            msg.what = 3
+            msg.what = MemoryMonitor.ERROR
             msg.obj = e.toString()
             monitor.handler.sendMessage(msg)
         }
