@@ -75,44 +75,39 @@ public final class CloudConfig extends ConfigBase {
      */
     public final void updateRegion() {
         Region localRoute = this.route;
-        Region defaultRoute = Region.UNKNOWN;
-        if (localRoute == defaultRoute) {
+        if (localRoute == Region.UNKNOWN) {
             if (this.configReader != null) {
                 String config = this.configReader.getString("/region", null);
                 String gatewayUrl = this.configReader.getString("/agcgw/url", null);
-                Region china = Region.CHINA;
-                Region germany = Region.GERMANY;
-                Region russia = Region.RUSSIA;
-                Region singapore = Region.SINGAPORE;
                 if (config != null) {
                     switch (config) {
                         case "CN":
-                            localRoute = china;
+                            localRoute = Region.CHINA;
                             break;
                         case "DE":
-                            localRoute = germany;
+                            localRoute = Region.GERMANY;
                             break;
                         case "RU":
-                            localRoute = russia;
+                            localRoute = Region.RUSSIA;
                             break;
                         case "SG":
-                            localRoute = singapore;
+                            localRoute = Region.SINGAPORE;
                             break;
                         default:
-                            localRoute = defaultRoute;
+                            localRoute = Region.UNKNOWN;
                             break;
                     }
                 } else if (gatewayUrl != null) {
                     if (!gatewayUrl.contains("connect-drcn")) {
                         if (gatewayUrl.contains("connect-dre")) {
-                            localRoute = germany;
+                            localRoute = Region.GERMANY;
                         } else if (gatewayUrl.contains("connect-drru")) {
-                            localRoute = russia;
+                            localRoute = Region.RUSSIA;
                         } else if (gatewayUrl.contains("connect-dra")) {
-                            localRoute = singapore;
+                            localRoute = Region.SINGAPORE;
                         }
                     } else {
-                        localRoute = china;
+                        localRoute = Region.CHINA;
                     }
                 }
                 this.route = localRoute;
@@ -159,7 +154,7 @@ public final class CloudConfig extends ConfigBase {
             if (!TextUtils.isEmpty(str) && Pattern.matches("^\\[!([A-Fa-f0-9]*)]", str)) {
                 TaggedHolder holder = this.cipher;
                 // Without a key, an encrypted value yields null rather than its raw text.
-                if (((SecretKeySpec) holder.payload) == null) {
+                if (holder.payload == null) {
                     Log.e("ExclamationMark", "mKey is null, return default value");
                     return null;
                 }

@@ -244,21 +244,21 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     @Override
-    public void logEvent(String str, String str2, Bundle bundle) {
+    public void logEvent(String appId, String name, Bundle bundle) {
         analytics.MeasurementEngine measurementContext = (analytics.MeasurementEngine) payload;
         // With no app id the event is dropped. A warning is written only when a service is
         // present. Otherwise the event is posted to run later on the scheduler.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(appId)) {
             analytics.MeasurementHost service = measurementContext.service;
             if (service != null) {
                 analytics.MeasurementLogger logger = service.logger;
                 analytics.MeasurementHost.checkInitialized(logger);
-                logger.warnings.logValue(str2, "AppId not known when logging event");
+                logger.warnings.logValue(name, "AppId not known when logging event");
                 return;
             }
             return;
         }
-        measurementContext.getScheduler().post(new TaskRunnable(new analytics.ServiceHandler(measurementContext), new analytics.Event(str2, new analytics.EventParams(bundle), "app", System.currentTimeMillis()), new analytics.AppInfo(str), 18));
+        measurementContext.getScheduler().post(new TaskRunnable(new analytics.ServiceHandler(measurementContext), new analytics.Event(name, new analytics.EventParams(bundle), "app", System.currentTimeMillis()), new analytics.AppInfo(appId), 18));
     }
 
     @Override
@@ -570,11 +570,11 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", l1);
         controller.getEventRecorder().logInternalEvent(timeMillis, bundle, "auto", "_s");
-        String str = controller.getPrefs().firstReferrer.get();
+        String firstReferrer = controller.getPrefs().firstReferrer.get();
         // The first referrer is logged with the session only when it is non-empty.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(firstReferrer)) {
             Bundle bundle2 = new Bundle();
-            bundle2.putString("_ffr", str);
+            bundle2.putString("_ffr", firstReferrer);
             controller.getEventRecorder().logInternalEvent(timeMillis, bundle2, "auto", "_ssr");
         }
     }
