@@ -3,5 +3,5 @@ package execution;
 
 public abstract class ListenableWorker {
     /** Starts the work; the future yields a work.WorkResult. */
-    public abstract concurrent.PendingFuture startWork();
+    public abstract com.google.common.util.concurrent.ListenableFuture startWork();
 }

@@ -6,7 +6,7 @@ public final class WorkerRunner {
 
     public final model.WorkRecord spec;
     public final ListenableWorker worker;
-    public concurrent.PendingFuture future;
+    public com.google.common.util.concurrent.ListenableFuture future;
     public work.WorkResult result;
     /** Completed by finish() with true when the work must be rescheduled. */
     public final futures.SettableResult needsReschedule = new futures.SettableResult();

@@ -5,7 +5,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-public final class SettableResult extends CompletableFuture<Object> implements concurrent.PendingFuture<Object> {
+public final class SettableResult extends CompletableFuture<Object> implements com.google.common.util.concurrent.ListenableFuture<Object> {
     public boolean set(Object value) {
         return complete(value);
     }
@@ -15,7 +15,7 @@ public final class SettableResult extends CompletableFuture<Object> implements c
     }
 
     /** Completes this the way future completes. */
-    public boolean setFuture(final concurrent.PendingFuture future) {
+    public boolean setFuture(final com.google.common.util.concurrent.ListenableFuture future) {
         future.addListener(() -> {
             try {
                 complete(future.get());

@@ -467,7 +467,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
             // after the method's full name.
             if (data != null) {
                 ((stream.ClientStream) payload).useGet = true;
-                String queryString = encoding.ByteEncoding.DEFAULT.encode(data);
+                String queryString = com.google.common.io.BaseEncoding.base64().encode(data);
                 path += "?"+queryString;
             }
             // The stream is started while holding the transport state's lock.

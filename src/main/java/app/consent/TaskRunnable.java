@@ -731,7 +731,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 outlier.OutlierConfig config = (outlier.OutlierConfig) this.subject;
                 grpc.ChannelCore logger = (grpc.ChannelCore) this.argument;
-                lists.FrozenListBuilder builder = new lists.FrozenListBuilder();
+                com.google.common.collect.ImmutableList.Builder builder = com.google.common.collect.ImmutableList.builder();
                 // Success-rate ejection runs before failure-percentage ejection. Either one is
                 // skipped when its config is null.
                 if (config.successRate != null) {
@@ -740,9 +740,7 @@ public final class TaskRunnable implements Runnable {
                 if (config.failurePercentage != null) {
                     builder.add(new outlier.EjectionAlgorithm(config, logger, 0));
                 }
-                builder.forceCopy = true;
-                Object[] elements = (Object[]) builder.elements;
-                lists.FrozenListIterator iterator = lists.FrozenList.fromArray(builder.size, elements).listIterator(0);
+                com.google.common.collect.UnmodifiableListIterator iterator = builder.build().listIterator(0);
                 while (iterator.hasNext()) {
                     outlier.EjectionAlgorithm algorithm = (outlier.EjectionAlgorithm) iterator.next();
                     algorithm.eject(detector.trackers, detector.timerStart);
@@ -777,7 +775,7 @@ public final class TaskRunnable implements Runnable {
                 // Reports success unless the future yields false; a failed future counts as success.
                 boolean succeeded = true;
                 try {
-                    succeeded = (Boolean) ((concurrent.PendingFuture) this.target).get();
+                    succeeded = (Boolean) ((com.google.common.util.concurrent.ListenableFuture) this.target).get();
                 } catch (InterruptedException | ExecutionException e) {
                 }
                 ((execution.CompletionListener) this.subject).onExecuted((String) this.argument, succeeded);
@@ -789,7 +787,7 @@ public final class TaskRunnable implements Runnable {
                 // Any throwable, whether from the awaited future or from startWork, fails the
                 // settable result instead of escaping.
                 try {
-                    ((concurrent.PendingFuture) this.subject).get();
+                    ((com.google.common.util.concurrent.ListenableFuture) this.subject).get();
                     work.WorkLogger.get().debug(execution.WorkerRunner.LOG_TAG, "Starting work for " + runner.spec.workerClassName);
                     runner.future = runner.worker.startWork();
                     settable.setFuture(runner.future);

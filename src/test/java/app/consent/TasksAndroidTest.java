@@ -52,13 +52,13 @@ public class TasksAndroidTest {
         new TaskRunnable((callbacks.ResultCallback) r -> seen.add(r.request.format), dispatcher, new requests.RequestBuilder(3), 27).run();
         adview.LoadRequest load = new adview.LoadRequest();
         new TaskRunnable((async.LoadListener) seen::add, dispatcher, load, 28).run();
-        assertEquals(Arrays.asList("app_event", 3, load), seen);
+        assertEquals(List.of("app_event", 3, load), seen);
     }
 
     private WorkerRunner runner(SettableResult workerFuture) {
         return new WorkerRunner(new model.WorkRecord("app.Worker"), new ListenableWorker() {
             @Override
-            public concurrent.PendingFuture startWork() {
+            public SettableResult startWork() {
                 return workerFuture;
             }
         });
@@ -82,7 +82,7 @@ public class TasksAndroidTest {
         new TaskRunnable(runner, settable, "work", 10).run();
         assertSame(retry, runner.result);
         new TaskRunnable(runner.needsReschedule, listener, "id", 8).run();
-        assertEquals(Arrays.asList(true), seen);
+        assertEquals(List.of(true), seen);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class TasksAndroidTest {
         SettableResult failed = new SettableResult();
         failed.setException(new IllegalStateException());
         new TaskRunnable(failed, listener, "id", 8).run();
-        assertEquals(Arrays.asList(true), seen);
+        assertEquals(List.of(true), seen);
         WorkerRunner runner = runner(null);
         SettableResult settable = new SettableResult();
         new TaskRunnable(runner, failed, settable, 9).run();
