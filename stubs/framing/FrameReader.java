@@ -2,9 +2,9 @@
 package framing;
 
 public final class FrameReader {
-    public final streams.BufferedSource source;
+    public final okio.BufferedSource source;
 
-    public FrameReader(streams.BufferedSource source) {
+    public FrameReader(okio.BufferedSource source) {
         this.source = source;
     }
 }

@@ -4,10 +4,10 @@ package okhttp;
 import java.net.Socket;
 
 public final class PendingSink {
-    public streams.Sink sink;
+    public okio.Sink sink;
     public Socket socket;
 
-    public void connect(streams.Sink sink, Socket socket) {
+    public void connect(okio.Sink sink, Socket socket) {
         this.sink = sink;
         this.socket = socket;
     }

@@ -623,7 +623,7 @@ public final class TaskRunnable implements Runnable {
                 // something to read, even when connecting fails. It is replaced by the socket
                 // source only after the socket is fully set up.
                 okhttp.ClosedSource closedSource = new okhttp.ClosedSource();
-                streams.BufferedSource source = new streams.BufferedSource(closedSource);
+                okio.BufferedSource source = okio.Okio.buffer(closedSource);
                 SSLSession session = null;
                 okhttp.ClientTransport transport = (okhttp.ClientTransport) this.target;
                 try {
@@ -659,9 +659,9 @@ public final class TaskRunnable implements Runnable {
                     // Turns off Nagle's algorithm so small frames go out without waiting to be
                     // batched.
                     socket.setTcpNoDelay(true);
-                    streams.SocketSource socketSource = streams.StreamUtils.source(socket);
-                    source = new streams.BufferedSource(socketSource);
-                    ((okhttp.PendingSink) this.argument).connect(streams.StreamUtils.sink(socket), socket);
+                    okio.Source socketSource = okio.Okio.source(socket);
+                    source = okio.Okio.buffer(socketSource);
+                    ((okhttp.PendingSink) this.argument).connect(okio.Okio.sink(socket), socket);
                     grpc.TransportAttributes attributes = transport.attributes;
                     attrs.AttributesBuilder builder = new attrs.AttributesBuilder(attributes);
                     builder.set(grpc.ChannelCore.remoteAddressKey, socket.getRemoteSocketAddress());
