@@ -1,7 +1,7 @@
 // Stand-in for the Firestore value, equal by value: kind 1-12 (null bool int double timestamp string bytes ref geo array map unset).
 package proto;
 
-import com.google.protobuf.w0_2;
+import com.google.protobuf.Timestamp;
 import geo.GeoPointProto;
 import java.util.Arrays;
 import java.util.Objects;
@@ -31,8 +31,8 @@ public class ValueProto {
         return (Double) value;
     }
 
-    public w0_2 getTimestampValue() {
-        return (w0_2) value;
+    public Timestamp getTimestampValue() {
+        return (Timestamp) value;
     }
 
     public String getStringValue() {

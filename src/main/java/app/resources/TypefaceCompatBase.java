@@ -326,10 +326,10 @@ public abstract class TypefaceCompatBase {
                 encoder.y(doubleValue);
                 return;
             case 4:
-                com.google.protobuf.w0_2 timestamp = valueProto.getTimestampValue();
+                com.google.protobuf.Timestamp timestamp = valueProto.getTimestampValue();
                 encoder.A(20L);
-                encoder.A(timestamp.A());
-                encoder.A(timestamp.z());
+                encoder.A(timestamp.getSeconds());
+                encoder.A(timestamp.getNanos());
                 return;
             case 5:
                 String stringValue = valueProto.getStringValue();
