@@ -4,7 +4,7 @@ import viewcompat.KeyEventComponent;
 import viewcompat.UnhandledKeyEventManager;
 import viewcompat.ViewKeyEvents;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -28,17 +28,18 @@ import android.widget.ImageView;
 import androidx.datastore.preferences.protobuf.K_2;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.skydoves.colorpickerview.ColorPickerView;
 import compat.BundleApi34;
-import coroutine.CoroutineBase;
 import app.image.ImageLoader;
 import keys.CacheKey;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import options.LoadOptions;
 import palette.ColorWheelDrawable;
 import preview.ThemePreview;
 import result.ResultParcel;
-import runtime.CancellableResume;
 import signature.ResourceSignature;
 import signature.VersionKey;
 import signature.VersionSignatures;
@@ -434,9 +435,9 @@ public abstract class e_2 {
         }
     }
 
-    public static void m(BlockFunction block, CoroutineBase receiver, CoroutineBase completion) {
+    public static void m(Function2 block, AbstractCoroutine receiver, AbstractCoroutine completion) {
         try {
-            CancellableResume.resumeCancellable(d_2.l(d_2.d(completion, block, receiver)), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable t) {
             // If the start fails synchronously, completion is resumed with the failure and the
             // throwable is still rethrown to the caller.

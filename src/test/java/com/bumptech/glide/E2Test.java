@@ -17,7 +17,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import java.lang.ref.WeakReference;
 import java.util.*;
 import java.util.concurrent.*;
-import kotlin.coroutines.*;
+import kotlinx.coroutines.*;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -183,28 +183,28 @@ public class E2Test {
         assertSame(parcel, e_2.l(bundle, "r"));
     }
 
-    static class Completion extends coroutine.CoroutineBase {
-        final CompletableFuture<Object> result = new CompletableFuture<>();
+    static class Completion extends AbstractCoroutine<String> {
+        final CompletableFuture<String> result = new CompletableFuture<>();
 
-        Completion(CoroutineContext context) {
-            super(context);
+        Completion(CoroutineDispatcher context) {
+            super(context, true, true);
         }
 
         @Override
-        public void resumeWith(Object result) {
-            this.result.complete(result);
+        protected void onCompleted(String value) {
+            result.complete(value);
         }
     }
 
     @Test
     public void startCoroutineRunsOnItsDispatcherOrFailsCompletion() throws Exception {
-        Completion io = new Completion(coroutines.DispatcherRegistry.io);
+        Completion io = new Completion(Dispatchers.getIO());
         e_2.m((receiver, c) -> receiver == io ? Thread.currentThread().getName() : "wrong receiver", io, io);
-        assertEquals("io", io.result.get(5, TimeUnit.SECONDS));
-        Completion rejected = new Completion(new scheduler.Dispatcher(r -> {
-            throw new RejectedExecutionException();
+        assertTrue(io.result.get(5, TimeUnit.SECONDS).startsWith("DefaultDispatcher"));
+        Completion failing = new Completion(ExecutorsKt.from(r -> {
+            throw new IllegalStateException();
         }));
-        assertThrows(RejectedExecutionException.class, () -> e_2.m((receiver, c) -> "never", rejected, rejected));
-        assertThrows(RejectedExecutionException.class, () -> kotlin.ResultKt.throwOnFailure(rejected.result.get()));
+        assertThrows(IllegalStateException.class, () -> e_2.m((receiver, c) -> "never", failing, failing));
+        assertTrue(failing.getCancellationException().getCause() instanceof IllegalStateException);
     }
 }
