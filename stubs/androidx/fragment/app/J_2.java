@@ -8,9 +8,4 @@ public final class J_2 {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
     }
-
-    /** The context of a dispatcher plus a job. */
-    public static kotlin.coroutines.CoroutineContext w(scheduler.Dispatcher dispatcher, coroutines.JobHolder job) {
-        return dispatcher.plus(job);
-    }
 }

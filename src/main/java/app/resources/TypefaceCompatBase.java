@@ -26,10 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import compat.LongSparseArrayHelper;
 
-import coroutines.DispatcherRegistry;
-import coroutines.JobHolder;
-import coroutines.ScopeFactory;
-
 import data.DataRecord;
 
 import files.FontFileUtils;
@@ -42,6 +38,13 @@ import geo.GeoPointProto;
 
 import kinds.KindOrdinals;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import matching.FontWeightMatcher;
 
 import model.PathParser;
@@ -53,10 +56,6 @@ import names.KindNames;
 import proto.ListProto;
 import proto.MapProto;
 import proto.ValueProto;
-
-import runtime.ScopeHandle;
-
-import scheduler.Dispatcher;
 
 import service.ServiceType;
 
@@ -281,11 +280,11 @@ public abstract class TypefaceCompatBase {
 
     public static NamedScope createNamedScope(String name, ScopeConfig scopeConfig) {
         DefaultScope scopeImpl = DefaultScope.INSTANCE;
-        Dispatcher dispatcher = DispatcherRegistry.io;
-        JobHolder job = new JobHolder(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Fails with NullPointerException before the scope is built if the io dispatcher is unset.
         dispatcher.getClass();
-        ScopeHandle scope = ScopeFactory.create(androidx.fragment.app.J_2.w(dispatcher, job));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // The name is checked only after the scope has been created.
         Intrinsics.checkNotNullParameter(name, "name");
         return new NamedScope(name, scopeConfig, scopeImpl, scope);

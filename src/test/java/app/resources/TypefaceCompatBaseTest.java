@@ -99,8 +99,8 @@ public class TypefaceCompatBaseTest {
         store.NamedScope scope = TypefaceCompatBase.createNamedScope("settings", null);
         assertEquals("settings", scope.name);
         kotlin.coroutines.CoroutineContext c = scope.scope.getCoroutineContext();
-        assertSame(coroutines.DispatcherRegistry.io, c.get(kotlin.coroutines.ContinuationInterceptor.Key));
-        assertNotNull(c.get(coroutines.JobHolder.KEY));
+        assertSame(kotlinx.coroutines.Dispatchers.getIO(), c.get(kotlinx.coroutines.CoroutineDispatcher.Key));
+        assertNotNull(c.get(kotlinx.coroutines.Job.Key));
     }
 
     static List<String> write(int kind, Object value) {

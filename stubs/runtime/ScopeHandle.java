@@ -1,8 +1,0 @@
-// Stand-in for kotlinx.coroutines' CoroutineScope.
-package runtime;
-
-import kotlin.coroutines.CoroutineContext;
-
-public interface ScopeHandle {
-    CoroutineContext getCoroutineContext();
-}
