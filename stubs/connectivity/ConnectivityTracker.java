@@ -4,11 +4,11 @@ package connectivity;
 import java.util.ArrayList;
 
 public final class ConnectivityTracker {
-    public grpc.ChannelState current = grpc.ChannelState.IDLE;
+    public io.grpc.ConnectivityState current = io.grpc.ConnectivityState.IDLE;
     public ArrayList<app.consent.StateListener> listeners = new ArrayList<>();
 
-    public void gotoState(grpc.ChannelState newState) {
-        if (current == newState || current == grpc.ChannelState.SHUTDOWN) {
+    public void gotoState(io.grpc.ConnectivityState newState) {
+        if (current == newState || current == io.grpc.ConnectivityState.SHUTDOWN) {
             return;
         }
         current = newState;

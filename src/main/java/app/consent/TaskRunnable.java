@@ -574,7 +574,7 @@ public final class TaskRunnable implements Runnable {
                 connectivity.ConnectivityTracker tracker = channelImpl.stateTracker;
                 Runnable callback = (Runnable) this.subject;
                 Executor executor = channelImpl.executor;
-                grpc.ChannelState source = (grpc.ChannelState) this.argument;
+                io.grpc.ConnectivityState source = (io.grpc.ConnectivityState) this.argument;
                 androidx.fragment.app.J_2.i(callback, "callback");
                 androidx.fragment.app.J_2.i(executor, "executor");
                 androidx.fragment.app.J_2.i(source, "source");
@@ -582,7 +582,7 @@ public final class TaskRunnable implements Runnable {
                 async.CallbackTask task = (async.CallbackTask) callback;
                 StateListener listener = new StateListener(task, executor);
                 // Runs at once if the state already differs, otherwise waits for the next change.
-                if ((grpc.ChannelState) tracker.current != source) {
+                if (tracker.current != source) {
                     executor.execute(task);
                 } else {
                     ((ArrayList) tracker.listeners).add(listener);
@@ -601,10 +601,10 @@ public final class TaskRunnable implements Runnable {
                     // changes. Listeners woken by the new state therefore already see the new
                     // picker.
                     channelImpl.delayedTransport.reprocess(picker);
-                    grpc.ChannelState newState = (grpc.ChannelState) this.argument;
+                    io.grpc.ConnectivityState newState = (io.grpc.ConnectivityState) this.argument;
                     // SHUTDOWN is never passed to the state tracker from here, although its picker
                     // is still installed above.
-                    if (newState != grpc.ChannelState.SHUTDOWN) {
+                    if (newState != io.grpc.ConnectivityState.SHUTDOWN) {
                         helper.channel.channelLogger.log(2, "Entering {0} state with picker: {1}", newState, picker);
                         helper.channel.stateTracker.gotoState(newState);
                     }
@@ -669,7 +669,7 @@ public final class TaskRunnable implements Runnable {
                     builder.set(grpc.ChannelCore.sslSessionKey, session);
                     // Without an SSL socket factory the session stays null and the transport is
                     // marked NONE. With TLS it is marked PRIVACY_AND_INTEGRITY.
-                    builder.set(TransportKeys.securityLevel, session == null ? grpc.SecurityLevel.NONE : grpc.SecurityLevel.PRIVACY_AND_INTEGRITY);
+                    builder.set(TransportKeys.securityLevel, session == null ? io.grpc.SecurityLevel.NONE : io.grpc.SecurityLevel.PRIVACY_AND_INTEGRITY);
                     transport.attributes = builder.build();
                 } catch (StatusException e) {
                     transport.startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, e.a);

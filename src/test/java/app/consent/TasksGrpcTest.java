@@ -1,13 +1,14 @@
 package app.consent;
 
+import static io.grpc.ConnectivityState.*;
 import static org.junit.Assert.*;
 
 import grpc.*;
+import io.grpc.*;
 import java.io.*;
 import java.net.*;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicLong;
 import javax.net.ssl.*;
@@ -40,7 +41,7 @@ public class TasksGrpcTest {
         return channel;
     }
 
-    private void whenStateLeaves(ChannelImpl channel, ChannelState source) {
+    private void whenStateLeaves(ChannelImpl channel, ConnectivityState source) {
         new TaskRunnable(channel, new async.CallbackTask(() -> seen.add("callback")), source, 2).run();
     }
 
@@ -50,11 +51,11 @@ public class TasksGrpcTest {
         new TaskRunnable(new UpdateTask(listener), listener, headers, 0).run();
         new TaskRunnable(new CloseTask(listener), CallStatus.INTERNAL, headers, 1).run();
         ChannelImpl channel = channel();
-        whenStateLeaves(channel, ChannelState.IDLE);
+        whenStateLeaves(channel, IDLE);
         channel.delayedTransport.pendingCalls.add(() -> seen.add(channel.delayedTransport.lastPicker));
-        new TaskRunnable(channel.helper, listener, ChannelState.READY, 3).run();
+        new TaskRunnable(channel.helper, listener, READY, 3).run();
         assertSame(listener, channel.picker);
-        assertEquals(ChannelState.READY, channel.stateTracker.current);
+        assertEquals(READY, channel.stateTracker.current);
         Runnable task = () -> seen.add("scheduled");
         TaskRunnable scheduled = new TaskRunnable(new SyncContext(), new ScheduledTask(task), task, 29);
         scheduled.run();
@@ -65,15 +66,15 @@ public class TasksGrpcTest {
     @Test
     public void callbackRunsAtOnceOffItsSourceAndOnlyCurrentHelperMovesState() {
         ChannelImpl channel = channel();
-        whenStateLeaves(channel, ChannelState.READY);
+        whenStateLeaves(channel, READY);
         assertEquals(Arrays.asList("callback"), seen);
         BalancerHelper old = channel.helper;
         channel.helper = new BalancerHelper(channel);
-        new TaskRunnable(old, listener, ChannelState.READY, 3).run();
+        new TaskRunnable(old, listener, READY, 3).run();
         assertNull(channel.picker);
-        new TaskRunnable(channel.helper, listener, ChannelState.SHUTDOWN, 3).run();
+        new TaskRunnable(channel.helper, listener, SHUTDOWN, 3).run();
         assertSame(listener, channel.delayedTransport.lastPicker);
-        assertEquals(ChannelState.IDLE, channel.stateTracker.current);
+        assertEquals(IDLE, channel.stateTracker.current);
     }
 
     private SSLSocketFactory tls;
