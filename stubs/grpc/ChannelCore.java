@@ -11,11 +11,11 @@ public abstract class ChannelCore {
     public static final attrs.AttrKey sslSessionKey = new attrs.AttrKey();
 
     /** Listener: the response headers arrived. */
-    public void onUpdate(ChannelCore call, Headers headers) {
+    public void onUpdate(ChannelCore call, io.grpc.Metadata headers) {
     }
 
     /** Listener: the call closed with this status and trailers. */
-    public void onClose(CallStatus status, Headers trailers) {
+    public void onClose(io.grpc.Status status, io.grpc.Metadata trailers) {
     }
 
     /** Logger: level is 1 DEBUG, 2 INFO, 3 WARNING, 4 ERROR; the message is a MessageFormat pattern. */

@@ -24,7 +24,7 @@ public class ClientTransport {
     public FrameHandler frameHandler;
     public final Object lock = new Object();
     public framing.ErrorCode goAwayCode;
-    public grpc.CallStatus goAwayStatus;
+    public io.grpc.Status goAwayStatus;
 
     public ClientTransport(InetSocketAddress address, String authority, grpc.ProxyInfo proxy) {
         this.address = address;
@@ -39,7 +39,7 @@ public class ClientTransport {
     }
 
     /** Stops new streams; the first go-away wins. */
-    public void startGoAway(int lastStreamId, framing.ErrorCode errorCode, grpc.CallStatus status) {
+    public void startGoAway(int lastStreamId, framing.ErrorCode errorCode, io.grpc.Status status) {
         synchronized (lock) {
             if (goAwayStatus == null) {
                 goAwayStatus = status;
@@ -49,7 +49,7 @@ public class ClientTransport {
     }
 
     public void onException(Throwable failure) {
-        startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, new grpc.CallStatus("UNAVAILABLE", String.valueOf(failure)));
+        startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, io.grpc.Status.UNAVAILABLE.withDescription(String.valueOf(failure)));
     }
 
     /** Opens a tunnel to target through an HTTP CONNECT proxy. */
@@ -90,7 +90,7 @@ public class ClientTransport {
                 }
             } catch (IOException ignored) {
             }
-            throw new io.grpc.StatusException(new grpc.CallStatus("UNAVAILABLE", "Failed trying to connect with proxy: " + e.getMessage()));
+            throw new io.grpc.StatusException(io.grpc.Status.UNAVAILABLE.withDescription("Failed trying to connect with proxy: " + e.getMessage()));
         }
     }
 }

@@ -3,10 +3,10 @@ package stream;
 
 public class TransportState {
     public final Object lock = new Object();
-    public grpc.Headers headers;
+    public io.grpc.Metadata headers;
     public String path;
 
-    public static void startStream(TransportState state, grpc.Headers headers, String path) {
+    public static void startStream(TransportState state, io.grpc.Metadata headers, String path) {
         state.headers = headers;
         state.path = path;
     }

@@ -459,7 +459,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
             startSession(timeMillis);
     }
 
-    public void sendRequest(grpc.Headers responseHandler, byte[] data){
+    public void sendRequest(io.grpc.Metadata responseHandler, byte[] data){
         trace.Tracing.startTask();
         try {
             String path = "/"+(((stream.ClientStream)payload).method.fullName);

@@ -564,10 +564,10 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((UpdateTask) this.target).listener.onUpdate((grpc.ChannelCore) this.subject, (grpc.Headers) this.argument);
+                ((UpdateTask) this.target).listener.onUpdate((grpc.ChannelCore) this.subject, (io.grpc.Metadata) this.argument);
                 return;
             case 1:
-                ((CloseTask) this.target).listener.onClose((grpc.CallStatus) this.subject, (grpc.Headers) this.argument);
+                ((CloseTask) this.target).listener.onClose((io.grpc.Status) this.subject, (io.grpc.Metadata) this.argument);
                 return;
             case 2: {
                 ChannelImpl channelImpl = (ChannelImpl) this.target;
@@ -637,7 +637,7 @@ public final class TaskRunnable implements Runnable {
                         // Only an InetSocketAddress proxy is handled. Any other address type ends
                         // the transport with an INTERNAL status through the StatusException path.
                         if (!(proxyAddress instanceof InetSocketAddress)) {
-                            grpc.CallStatus status = grpc.CallStatus.INTERNAL.withDescription("Unsupported SocketAddress implementation "
+                            io.grpc.Status status = io.grpc.Status.INTERNAL.withDescription("Unsupported SocketAddress implementation "
                                     + String.valueOf(transport.proxy.proxyAddress.getClass()));
                             throw new StatusException(status);
                         }
@@ -672,7 +672,7 @@ public final class TaskRunnable implements Runnable {
                     builder.set(TransportKeys.securityLevel, session == null ? io.grpc.SecurityLevel.NONE : io.grpc.SecurityLevel.PRIVACY_AND_INTEGRITY);
                     transport.attributes = builder.build();
                 } catch (StatusException e) {
-                    transport.startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, e.a);
+                    transport.startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, e.getStatus());
                     return;
                 } catch (Exception e) {
                     transport.onException(e);

@@ -25,12 +25,12 @@ public class TasksGrpcTest {
     private final long[] now = {0L};
     private final ChannelCore listener = new ChannelCore() {
         @Override
-        public void onUpdate(ChannelCore call, Headers headers) {
+        public void onUpdate(ChannelCore call, Metadata headers) {
             seen.add(headers);
         }
 
         @Override
-        public void onClose(CallStatus status, Headers trailers) {
+        public void onClose(Status status, Metadata trailers) {
             seen.add(status);
         }
     };
@@ -47,9 +47,9 @@ public class TasksGrpcTest {
 
     @Test
     public void channelPlumbing() {
-        Headers headers = new Headers();
+        Metadata headers = new Metadata();
         new TaskRunnable(new UpdateTask(listener), listener, headers, 0).run();
-        new TaskRunnable(new CloseTask(listener), CallStatus.INTERNAL, headers, 1).run();
+        new TaskRunnable(new CloseTask(listener), Status.INTERNAL, headers, 1).run();
         ChannelImpl channel = channel();
         whenStateLeaves(channel, IDLE);
         channel.delayedTransport.pendingCalls.add(() -> seen.add(channel.delayedTransport.lastPicker));
@@ -60,7 +60,7 @@ public class TasksGrpcTest {
         TaskRunnable scheduled = new TaskRunnable(new SyncContext(), new ScheduledTask(task), task, 29);
         scheduled.run();
         assertEquals(task + "(scheduled in SynchronizationContext)", scheduled.toString());
-        assertEquals(Arrays.asList(headers, CallStatus.INTERNAL, listener, "callback", "scheduled"), seen);
+        assertEquals(Arrays.asList(headers, Status.INTERNAL, listener, "callback", "scheduled"), seen);
     }
 
     @Test
@@ -144,10 +144,10 @@ public class TasksGrpcTest {
         ClientTransport transport = connect(server, new ProxyInfo(new SocketAddress() {
         }, null, null, null), null);
         assertEquals(framing.ErrorCode.INTERNAL_ERROR, transport.goAwayCode);
-        assertEquals("INTERNAL", transport.goAwayStatus.code);
-        assertTrue(transport.goAwayStatus.description.startsWith("Unsupported SocketAddress implementation"));
+        assertEquals(Status.Code.INTERNAL, transport.goAwayStatus.getCode());
+        assertTrue(transport.goAwayStatus.getDescription().startsWith("Unsupported SocketAddress implementation"));
         server.close();
-        assertEquals("UNAVAILABLE", connect(server, null, new PendingSink()).goAwayStatus.code);
+        assertEquals(Status.Code.UNAVAILABLE, connect(server, null, new PendingSink()).goAwayStatus.getCode());
     }
 
     private final OutlierDetector detector = new OutlierDetector(() -> now[0]);
