@@ -1,4 +1,4 @@
-// Stand-in for gRPC's merged abstract types: call listener, subchannel picker, channel logger and transport attribute keys.
+// Stand-in for gRPC's merged abstract types: call listener, subchannel picker and channel logger.
 package grpc;
 
 import android.util.Log;
@@ -6,10 +6,6 @@ import android.util.Log;
 import java.text.MessageFormat;
 
 public abstract class ChannelCore {
-    public static final attrs.AttrKey remoteAddressKey = new attrs.AttrKey();
-    public static final attrs.AttrKey localAddressKey = new attrs.AttrKey();
-    public static final attrs.AttrKey sslSessionKey = new attrs.AttrKey();
-
     /** Listener: the response headers arrived. */
     public void onUpdate(ChannelCore call, io.grpc.Metadata headers) {
     }

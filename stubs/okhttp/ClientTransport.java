@@ -20,7 +20,7 @@ public class ClientTransport {
     public SocketFactory socketFactory = SocketFactory.getDefault();
     public SSLSocketFactory sslSocketFactory;
     public ConnectionSpec connectionSpec = new ConnectionSpec();
-    public grpc.TransportAttributes attributes = grpc.TransportAttributes.EMPTY;
+    public io.grpc.Attributes attributes = io.grpc.Attributes.EMPTY;
     public FrameHandler frameHandler;
     public final Object lock = new Object();
     public framing.ErrorCode goAwayCode;

@@ -662,14 +662,14 @@ public final class TaskRunnable implements Runnable {
                     okio.Source socketSource = okio.Okio.source(socket);
                     source = okio.Okio.buffer(socketSource);
                     ((okhttp.PendingSink) this.argument).connect(okio.Okio.sink(socket), socket);
-                    grpc.TransportAttributes attributes = transport.attributes;
-                    attrs.AttributesBuilder builder = new attrs.AttributesBuilder(attributes);
-                    builder.set(grpc.ChannelCore.remoteAddressKey, socket.getRemoteSocketAddress());
-                    builder.set(grpc.ChannelCore.localAddressKey, socket.getLocalSocketAddress());
-                    builder.set(grpc.ChannelCore.sslSessionKey, session);
+                    io.grpc.Attributes attributes = transport.attributes;
+                    io.grpc.Attributes.Builder builder = attributes.toBuilder();
+                    builder.set(io.grpc.Grpc.TRANSPORT_ATTR_REMOTE_ADDR, socket.getRemoteSocketAddress());
+                    builder.set(io.grpc.Grpc.TRANSPORT_ATTR_LOCAL_ADDR, socket.getLocalSocketAddress());
+                    builder.set(io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION, session);
                     // Without an SSL socket factory the session stays null and the transport is
                     // marked NONE. With TLS it is marked PRIVACY_AND_INTEGRITY.
-                    builder.set(TransportKeys.securityLevel, session == null ? io.grpc.SecurityLevel.NONE : io.grpc.SecurityLevel.PRIVACY_AND_INTEGRITY);
+                    builder.set(io.grpc.internal.GrpcAttributes.ATTR_SECURITY_LEVEL, session == null ? io.grpc.SecurityLevel.NONE : io.grpc.SecurityLevel.PRIVACY_AND_INTEGRITY);
                     transport.attributes = builder.build();
                 } catch (StatusException e) {
                     transport.startGoAway(0, framing.ErrorCode.INTERNAL_ERROR, e.getStatus());

@@ -110,9 +110,9 @@ public class TasksGrpcTest {
             try (Socket accepted = server.accept()) {
                 assertNull(transport.goAwayStatus);
                 assertTrue(sink.socket.getTcpNoDelay());
-                assertEquals(accepted.getRemoteSocketAddress(), transport.attributes.data.get(ChannelCore.localAddressKey));
-                assertEquals(server.getLocalSocketAddress(), transport.attributes.data.get(ChannelCore.remoteAddressKey));
-                assertEquals(SecurityLevel.NONE, transport.attributes.data.get(TransportKeys.securityLevel));
+                assertEquals(accepted.getRemoteSocketAddress(), transport.attributes.get(Grpc.TRANSPORT_ATTR_LOCAL_ADDR));
+                assertEquals(server.getLocalSocketAddress(), transport.attributes.get(Grpc.TRANSPORT_ATTR_REMOTE_ADDR));
+                assertEquals(SecurityLevel.NONE, transport.attributes.get(io.grpc.internal.GrpcAttributes.ATTR_SECURITY_LEVEL));
             }
             Thread tunnel = new Thread(() -> {
                 try (Socket accepted = proxy.accept()) {
@@ -133,8 +133,8 @@ public class TasksGrpcTest {
             tls = context.getSocketFactory();
             new Thread(new FutureTask<>(() -> ((SSLSocket) secure.accept()).getSession())).start();
             transport = connect(secure, null, new PendingSink());
-            assertEquals(SecurityLevel.PRIVACY_AND_INTEGRITY, transport.attributes.data.get(TransportKeys.securityLevel));
-            assertNotNull(transport.attributes.data.get(ChannelCore.sslSessionKey));
+            assertEquals(SecurityLevel.PRIVACY_AND_INTEGRITY, transport.attributes.get(io.grpc.internal.GrpcAttributes.ATTR_SECURITY_LEVEL));
+            assertNotNull(transport.attributes.get(Grpc.TRANSPORT_ATTR_SSL_SESSION));
         }
     }
 
