@@ -684,7 +684,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 synchronized (transport.lock) {
                     if (session != null) {
-                        new grpc.TlsInfo(session);
+                        new io.grpc.InternalChannelz.Tls(session);
                     }
                 }
                 return;
