@@ -2,11 +2,11 @@
 package outlier;
 
 public final class OutlierDetector {
-    public final TimeProvider clock;
+    public final io.grpc.internal.TimeProvider clock;
     public final TrackerMap trackers = new TrackerMap();
     public Long timerStart;
 
-    public OutlierDetector(TimeProvider clock) {
+    public OutlierDetector(io.grpc.internal.TimeProvider clock) {
         this.clock = clock;
     }
 }

@@ -716,7 +716,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 outlier.OutlierDetector detector = (outlier.OutlierDetector) this.target;
-                detector.timerStart = detector.clock.nanoTime();
+                detector.timerStart = detector.clock.currentTimeNanos();
                 for (outlier.AddressTracker tracker : (Collection<outlier.AddressTracker>) detector.trackers.byAddress.values()) {
                     // The inactive counter is zeroed before the swap. The new active counter
                     // therefore starts the interval at zero, while the old active one keeps last
