@@ -62,20 +62,20 @@ import org.json.JSONObject;
 
 public abstract class e_2 {
 
-    public static void c(Object obj, String message) {
-        if (obj == null) {
+    public static void c(Object value, String message) {
+        if (value == null) {
             throw new NullPointerException(message);
         }
     }
 
-    public static Object l(Bundle bundle, String str) {
+    public static Object l(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
             // API 34 and above uses the typed lookup. Older versions check the type by hand and
             // return null when the value is not a ResultParcel.
-            return BundleApi34.getParcelable(bundle, str, ResultParcel.class);
+            return BundleApi34.getParcelable(bundle, key, ResultParcel.class);
         }
         Class<ResultParcel> cls = ResultParcel.class;
-        Parcelable parcelable = bundle.getParcelable(str);
+        Parcelable parcelable = bundle.getParcelable(key);
         if (cls.isInstance(parcelable)) {
             return parcelable;
         }
@@ -87,8 +87,8 @@ public abstract class e_2 {
     public static boolean c = false;
     public static Field d = null;
 
-    public static void d(String str, String str2, Object... objArr) {
-        h(1, str, str2, objArr);
+    public static void d(String tag, String format, Object... args) {
+        h(1, tag, format, args);
     }
 
     public static boolean e(View view, KeyEvent keyEvent) {
@@ -118,7 +118,7 @@ public abstract class e_2 {
             WeakReference weakReference = null;
             // On a key up (action 1), the captured entry for this key code is taken and removed,
             // so the capture ends with the up event. Other actions only read the entry.
-            int indexOfKey = keyEvent.getAction() == 1 ? sparseArray.indexOfKey(keyEvent.getKeyCode()) : -1;
+            int indexOfKey = keyEvent.getAction() == KeyEvent.ACTION_UP ? sparseArray.indexOfKey(keyEvent.getKeyCode()) : -1;
             if (indexOfKey >= 0) {
                 weakReference = (WeakReference) sparseArray.valueAt(indexOfKey);
                 sparseArray.removeAt(indexOfKey);
@@ -159,27 +159,27 @@ public abstract class e_2 {
         return colorPickerView.d(point3.x, point3.y) == 0 ? a(colorPickerView, point3, point2) : a(colorPickerView, point, point3);
     }
 
-    public static void g(ImageView imageView, String str) {
-        Intrinsics.checkNotNullParameter(str, "preview");
-        int start = str.lastIndexOf("/");
-        int end = str.lastIndexOf(".");
+    public static void g(ImageView imageView, String preview) {
+        Intrinsics.checkNotNullParameter(preview, "preview");
+        int start = preview.lastIndexOf("/");
+        int end = preview.lastIndexOf(".");
         if (end <= 0) {
-            end = str.length();
+            end = preview.length();
         }
         // The id is the text between the last '/' and the last '.'. For example, "a/b/x12.png"
         // gives "x12", which is looked up as "themex12".
         start++;   // add 1 to start the index after '/'
-        String str_id = "";
+        String drawableId = "";
 
         try {
-            str_id = str.substring(start, end);
-            Intrinsics.checkNotNullExpressionValue(str_id, "substring(...)");
+            drawableId = preview.substring(start, end);
+            Intrinsics.checkNotNullExpressionValue(drawableId, "substring(...)");
         } catch (Exception e) {
             // If the indices do not form a valid range, for example when the last '.' comes before
             // the last '/', the whole string is used as the id.
-            str_id = str;
+            drawableId = preview;
         }
-        String name = "theme".concat(str_id);
+        String name = "theme".concat(drawableId);
         int id = imageView.getContext().getResources().getIdentifier(name, "drawable", imageView.getContext().getPackageName());
 
         String message = "id: " + name + " -> " + id;
@@ -188,11 +188,11 @@ public abstract class e_2 {
 
         PackageInfo packageInfo = null;
         // An id of 0 means getIdentifier found no drawable with that name, so the image is loaded
-        // from str instead.
+        // from preview instead.
         if(id==0)
         {
-            int placeholder =  2131231157;
-            ImageLoader.load(str,imageView,placeholder,null,8);
+            int placeholder =  R.drawable.preview_placeholder;
+            ImageLoader.load(preview,imageView,placeholder,null,8);
         }
         else
         {
@@ -372,42 +372,42 @@ public abstract class e_2 {
         }
     }
 
-    public static void b(int i, Object[] objArr) {
-        // Only the first i entries are checked. If i exceeds the array length, an
+    public static void b(int count, Object[] array) {
+        // Only the first count entries are checked. If count exceeds the array length, an
         // ArrayIndexOutOfBoundsException is thrown.
-        for (int index = 0; index < i; index++) {
-            if (objArr[index] == null) {
+        for (int index = 0; index < count; index++) {
+            if (array[index] == null) {
                 throw new NullPointerException("at index " + index);
             }
         }
     }
 
-    public static ThemeInfo j(JSONObject jSONObject) throws ParseException {
-        int optInt = jSONObject.optInt("id", 0);
-        String optString = jSONObject.optString("preview");
-        String optString2 = jSONObject.optString("configs");
-        String optString3 = jSONObject.optString("updatedAt", "0");
-        Intrinsics.checkNotNullExpressionValue(optString3, "jsonObject.optString(\"updatedAt\", \"0\")");
+    public static ThemeInfo j(JSONObject json) throws ParseException {
+        int id = json.optInt("id", 0);
+        String preview = json.optString("preview");
+        String configs = json.optString("configs");
+        String updatedAt = json.optString("updatedAt", "0");
+        Intrinsics.checkNotNullExpressionValue(updatedAt, "jsonObject.optString(\"updatedAt\", \"0\")");
         // A missing "updatedAt" falls back to "0". A value the format cannot parse throws
         // ParseException to the caller.
-        Date parse = ThemeInfo.dateFormat.parse(optString3);
-        long time = parse != null ? parse.getTime() : 0L;
-        int optInt2 = jSONObject.optInt("minVersion");
-        String optString4 = jSONObject.optString("packageName", "");
-        Intrinsics.checkNotNullExpressionValue(optString, "preview");
-        Intrinsics.checkNotNullExpressionValue(optString2, "configs");
-        ThemeInfo themeInfo = new ThemeInfo(optInt, optString, optString2, time, optInt2);
-        Intrinsics.checkNotNullExpressionValue(optString4, "packageName");
-        themeInfo.packageName = optString4;
+        Date date = ThemeInfo.dateFormat.parse(updatedAt);
+        long time = date != null ? date.getTime() : 0L;
+        int minVersion = json.optInt("minVersion");
+        String packageName = json.optString("packageName", "");
+        Intrinsics.checkNotNullExpressionValue(preview, "preview");
+        Intrinsics.checkNotNullExpressionValue(configs, "configs");
+        ThemeInfo themeInfo = new ThemeInfo(id, preview, configs, time, minVersion);
+        Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+        themeInfo.packageName = packageName;
         return themeInfo;
     }
 
-    public static ThemePreview i(JSONObject jSONObject) {
+    public static ThemePreview i(JSONObject json) {
         try {
-            int i = jSONObject.getInt("id");
-            String string = jSONObject.has("preview") ? jSONObject.getString("preview") : "";
-            Intrinsics.checkNotNullExpressionValue(string, "if (json.has(\"preview\"))\u2026String(\"preview\") else \"\"");
-            return new ThemePreview(i, string, jSONObject.has("configs") ? jSONObject.getJSONObject("configs") : null);
+            int id = json.getInt("id");
+            String preview = json.has("preview") ? json.getString("preview") : "";
+            Intrinsics.checkNotNullExpressionValue(preview, "if (json.has(\"preview\"))\u2026String(\"preview\") else \"\"");
+            return new ThemePreview(id, preview, json.has("configs") ? json.getJSONObject("configs") : null);
         } catch (Exception e) {
             // Any failure while reading, such as a missing "id", yields a preview with id -1 and
             // an empty string.
@@ -415,16 +415,16 @@ public abstract class e_2 {
         }
     }
 
-    public static void n(String str, String str2, Object... objArr) {
-        h(2, str, str2, objArr);
+    public static void n(String tag, String format, Object... args) {
+        h(2, tag, format, args);
     }
 
-    public static void h(int i, String str, String str2, Object... objArr) {
-        if (ValueTypeResolver.resolve(i) >= 1) {
-            // str2 is formatted with objArr before the log level is chosen, so a bad format string
+    public static void h(int logLevel, String tag, String format, Object... args) {
+        if (ValueTypeResolver.resolve(logLevel) >= 1) {
+            // The format is filled with args before the log level is chosen, so a bad format string
             // throws even when nothing would be logged.
-            String concat = "(25.0.0) [" + str + "]: " + String.format(str2, objArr);
-            int level = ValueTypeResolver.resolve(i);
+            String concat = "(25.0.0) [" + tag + "]: " + String.format(format, args);
+            int level = ValueTypeResolver.resolve(logLevel);
             if (level == 0) {
                 Log.i("Firestore", concat);
             } else if (level == 1) {
