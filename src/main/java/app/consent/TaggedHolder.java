@@ -287,17 +287,17 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strArr, String[] strArr2) {
+    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) payload;
         if (contentProviderClient == null) {
             return null;
         }
         try {
-            // strArr2 fills the single placeholder in the fixed selection. A RemoteException is
+            // selectionArgs fills the single placeholder in the fixed selection. A RemoteException is
             // logged and turns into a null cursor, the same as having no client.
-            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
-        } catch (RemoteException e2) {
-            Log.w("FontsProvider", "Unable to query the content provider", e2);
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
         }
     }

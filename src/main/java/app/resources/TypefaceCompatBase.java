@@ -24,8 +24,6 @@ import action.ActionZ;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.LongSparseArrayHelper;
-
 import data.DataRecord;
 
 import files.FontFileUtils;
@@ -101,8 +99,8 @@ public abstract class TypefaceCompatBase {
         new ConcurrentHashMap<>();
     }
 
-    public static void requireNonNull(Object obj, String message) {
-        if (obj == null) {
+    public static void requireNonNull(Object value, String message) {
+        if (value == null) {
             throw new NullPointerException(message);
         }
     }
@@ -155,7 +153,7 @@ public abstract class TypefaceCompatBase {
      * Clears a ThemedResourceCache's unthemed entries through reflection. It does nothing when the
      * class, field or value can't be obtained, logging each failure.
      */
-    public static void flushUnthemedEntries(Object obj) {
+    public static void flushUnthemedEntries(Object cache) {
         if (!themedResourceCacheClassFetched) {
             try {
                 themedResourceCacheClass = Class.forName("android.content.res.ThemedResourceCache");
@@ -174,8 +172,8 @@ public abstract class TypefaceCompatBase {
                 Field declaredField = cls.getDeclaredField("mUnthemedEntries");
                 unthemedEntriesField = declaredField;
                 declaredField.setAccessible(true);
-            } catch (NoSuchFieldException e2) {
-                Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e2);
+            } catch (NoSuchFieldException e) {
+                Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e);
             }
             unthemedEntriesFieldFetched = true;
         }
@@ -185,12 +183,12 @@ public abstract class TypefaceCompatBase {
         }
         LongSparseArray longSparseArray = null;
         try {
-            longSparseArray = (LongSparseArray) field.get(obj);
-        } catch (IllegalAccessException e3) {
-            Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e3);
+            longSparseArray = (LongSparseArray) field.get(cache);
+        } catch (IllegalAccessException e) {
+            Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e);
         }
         if (longSparseArray != null) {
-            LongSparseArrayHelper.clear(longSparseArray);
+            longSparseArray.clear();
         }
     }
 
