@@ -4,5 +4,5 @@ package loader;
 import android.net.Uri;
 
 public interface LocalUriFetcherFactory {
-    com.bumptech.glide.load.data.e_2 openDataFetcher(Uri uri);
+    com.bumptech.glide.load.data.DataFetcher openDataFetcher(Uri uri);
 }

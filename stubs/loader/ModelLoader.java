@@ -2,5 +2,5 @@
 package loader;
 
 public interface ModelLoader {
-    com.bumptech.glide.load.data.e_2 buildFetcher(Object model);
+    com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model);
 }

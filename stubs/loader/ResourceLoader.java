@@ -15,7 +15,7 @@ public final class ResourceLoader implements ModelLoader {
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(Object model) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model) {
         if (!(model instanceof Integer)) {
             return null;
         }

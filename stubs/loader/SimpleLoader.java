@@ -9,7 +9,7 @@ public final class SimpleLoader implements ModelLoader {
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(Object model) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model) {
         return model instanceof byte[] ? () -> source.convert(model) : null;
     }
 }

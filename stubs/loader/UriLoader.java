@@ -11,7 +11,7 @@ public final class UriLoader implements ModelLoader {
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(Object model) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model) {
         if (!(model instanceof Uri)) {
             return null;
         }

@@ -44,7 +44,7 @@ import java.util.zip.CRC32;
  * holds an EnumMap of consent statuses, kind 29 a SecretKeySpec (from AesCipher) or null, and kind 10 a
  * ContentProviderClient that may be null.
  */
-public final class TaggedHolder implements factory.InstanceFactory, loader.LocalUriFetcherFactory, loader.ModelLoaderFactory, content.ContentInfoWrapper, fonts.ContentQueryWrapper, events.AnalyticsEventReceiver, result.ResultCallback, com.bumptech.glide.manager.m_2, measurement.EventLogger {
+public final class TaggedHolder implements factory.InstanceFactory, loader.LocalUriFetcherFactory, loader.ModelLoaderFactory, content.ContentInfoWrapper, fonts.ContentQueryWrapper, events.AnalyticsEventReceiver, result.ResultCallback, com.bumptech.glide.manager.RequestManagerTreeNode, measurement.EventLogger {
     public final int kind;
 
     public Object payload;
@@ -321,22 +321,22 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
                     : PackageManager.PERMISSION_DENIED;
         }
 
-        androidx.fragment.app.O_2 manager = (androidx.fragment.app.O_2)payload;
-        androidx.fragment.app.K_2 fragment = (androidx.fragment.app.K_2) manager.F.pollFirst();
+        androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) payload;
+        androidx.fragment.app.FragmentManager.LaunchedFragmentInfo fragment = manager.mLaunchedFragments.pollFirst();
         // When there is no pending entry, the result is logged and dropped.
         if (fragment == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        fragments.FragmentStore fragmentStore = manager.c;
-        String who = fragment.a;
-        if (fragmentStore.findByWho(who) == null) {
+        androidx.fragment.app.FragmentStore fragmentStore = manager.mFragmentStore;
+        String who = fragment.mWho;
+        if (fragmentStore.findFragmentByWho(who) == null) {
             Log.w(
                     "FragmentManager",
                     "Permission request result delivered for unknown Fragment "
                             + who);
         } else {
-            fragmentStore.findByWho(who).onRequestPermissionsResult(fragment.b, permissions, grantResults);
+            fragmentStore.findFragmentByWho(who).onRequestPermissionsResult(fragment.mRequestCode, permissions, grantResults);
         }
     }
     @Override
@@ -365,8 +365,8 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openDataFetcher(Uri data) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) payload, data, 0);
+    public com.bumptech.glide.load.data.DataFetcher openDataFetcher(Uri data) {
+        return new com.bumptech.glide.load.data.LocalUriFetcher((ContentResolver) payload, data, 0);
     }
 
     @Override
@@ -505,7 +505,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
             case 12:
                 return "ContentInfoCompat{" + (ContentInfo) payload + "}";
             case 22:
-                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.k_2) payload + "}";
+                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.RequestManagerFragment) payload + "}";
             // Every type is written, with a missing entry written as UNSET, so fromConsentString
             // can read the result back in the same order.
             case 24:

@@ -20,8 +20,8 @@ import android.net.Uri;
 import android.view.ContentInfo;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager.LaunchedFragmentInfo;
 
 import aris.hacker.launcher.R;
 
@@ -172,10 +172,10 @@ public class ConfigHoldersTest {
 
     @Test
     public void permissionResultGoesToTheFragment() {
-        O_2 manager = new O_2();
-        manager.F.add(new K_2("who-1", 42));
+        FragmentManager manager = new FragmentManager();
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("who-1", 42));
         Object[] got = new Object[3];
-        manager.c.active.put("who-1", new Fragment() {
+        manager.mFragmentStore.active.put("who-1", new Fragment() {
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                 got[0] = requestCode;
@@ -193,7 +193,7 @@ public class ConfigHoldersTest {
         assertArrayEquals(new int[] {0, -1}, (int[]) got[2]);
         got[0] = null;
         holder.onRequestPermissionsResult(result);
-        manager.F.add(new K_2("gone", 1));
+        manager.mLaunchedFragments.add(new LaunchedFragmentInfo("gone", 1));
         holder.onRequestPermissionsResult(result);
         assertNull(got[0]);
     }

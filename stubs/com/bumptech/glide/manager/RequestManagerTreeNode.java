@@ -1,5 +1,5 @@
 // Stand-in for Glide's request-manager tree node, a marker here.
 package com.bumptech.glide.manager;
 
-public interface m_2 {
+public interface RequestManagerTreeNode {
 }

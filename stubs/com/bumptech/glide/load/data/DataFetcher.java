@@ -3,6 +3,6 @@ package com.bumptech.glide.load.data;
 
 import java.io.IOException;
 
-public interface e_2 {
+public interface DataFetcher {
     Object loadData() throws IOException;
 }
