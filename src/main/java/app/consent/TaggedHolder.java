@@ -611,12 +611,12 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
 
     public boolean isLoggingDisabled() {
         analytics.MeasurementHost svc = ((analytics.MeasurementHost)payload);
-        // Returns true only when the app id is empty and the logger accepts level 3. Otherwise it
+        // Returns true only when the app id is empty and the logger accepts Log.DEBUG. Otherwise it
         // returns false.
         if (TextUtils.isEmpty(svc.appId)) {
             analytics.MeasurementLogger logger = svc.logger;
             analytics.MeasurementHost.checkInitialized(logger);
-            if (logger.isLoggable(3)) {
+            if (logger.isLoggable(Log.DEBUG)) {
                 return true;
             }
         }

@@ -15,10 +15,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.google.android.gms.internal.ads.bi;
@@ -29,6 +26,8 @@ import com.google.android.gms.internal.ads.xd;
 import com.google.android.gms.internal.measurement.zzc;
 
 import io.grpc.StatusException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -50,7 +49,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,7 +122,7 @@ public final class TaskRunnable implements Runnable {
             work.WorkLogger
                     .get()
                     .debug(
-                            ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled ("
+                            ConstraintProxyUpdateReceiver.TAG, "Updating proxies: BatteryNotLowProxy enabled ("
                                     + batteryNotLowProxyEnabled
                                     + "), BatteryChargingProxy enabled ("
                                     + batteryChargingProxyEnabled
@@ -133,10 +131,10 @@ public final class TaskRunnable implements Runnable {
                                     + "), NetworkStateProxy enabled ("
                                     + networkStateProxyEnabled
                                     + ")");
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryChargingProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLowProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkStateProxyEnabled);
+            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
+            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
+            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
+            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
         } finally {
             // The pending broadcast is always finished, even when toggling a component throws.
             pendingResult.finish();
@@ -503,7 +501,7 @@ public final class TaskRunnable implements Runnable {
         // The report is sent before the sleep, so the delay spaces out the next send rather than
         // this one. The dropped counter is reset after every send.
         queue.send(report, (tasks.TaskSource) this.argument);
-        ((AtomicInteger) queue.counter.dropped).set(0);
+        queue.counter.dropped.set(0);
         double baseDelay = 60000.0 / queue.ratePerMinute;
         double step = queue.step();
         // The delay is 60000 / ratePerMinute ms times base^step, capped at 3,600,000 ms (one
@@ -512,9 +510,8 @@ public final class TaskRunnable implements Runnable {
         double delayMillis = Math.min(3.6E06, Math.pow(queue.base, step) * baseDelay);
         String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delayMillis / 1000.0)) + " s for report: "
                 + report.sessionId;
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message appears only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
         try {
@@ -575,9 +572,9 @@ public final class TaskRunnable implements Runnable {
                 Runnable callback = (Runnable) this.subject;
                 Executor executor = channelImpl.executor;
                 io.grpc.ConnectivityState source = (io.grpc.ConnectivityState) this.argument;
-                androidx.fragment.app.J_2.i(callback, "callback");
-                androidx.fragment.app.J_2.i(executor, "executor");
-                androidx.fragment.app.J_2.i(source, "source");
+                Intrinsics.checkNotNullParameter(callback, "callback");
+                Intrinsics.checkNotNullParameter(executor, "executor");
+                Intrinsics.checkNotNullParameter(source, "source");
                 // The callback must be an async.CallbackTask; any other Runnable fails this cast.
                 async.CallbackTask task = (async.CallbackTask) callback;
                 StateListener listener = new StateListener(task, executor);
@@ -585,7 +582,7 @@ public final class TaskRunnable implements Runnable {
                 if (tracker.current != source) {
                     executor.execute(task);
                 } else {
-                    ((ArrayList) tracker.listeners).add(listener);
+                    tracker.listeners.add(listener);
                 }
                 return;
             }

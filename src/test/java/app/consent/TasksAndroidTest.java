@@ -107,8 +107,8 @@ public class TasksAndroidTest {
         BroadcastReceiver.PendingResult pending = new BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0);
         Intent intent = new Intent().putExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", true).putExtra("KEY_NETWORK_STATE_PROXY_ENABLED", true);
         new TaskRunnable(pending, intent, context, 12).run();
-        for (Class<?> proxy : new Class<?>[] {ConstraintProxy$BatteryNotLowProxy.class, ConstraintProxy$BatteryChargingProxy.class,
-                ConstraintProxy$StorageNotLowProxy.class, ConstraintProxy$NetworkStateProxy.class}) {
+        for (Class<?> proxy : new Class<?>[] {ConstraintProxy.BatteryNotLowProxy.class, ConstraintProxy.BatteryChargingProxy.class,
+                ConstraintProxy.StorageNotLowProxy.class, ConstraintProxy.NetworkStateProxy.class}) {
             seen.add(context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, proxy)));
         }
         assertEquals(Arrays.asList(2, 1, 2, 1), seen);

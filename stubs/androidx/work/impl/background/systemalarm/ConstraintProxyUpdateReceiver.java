@@ -4,5 +4,5 @@ package androidx.work.impl.background.systemalarm;
 import android.content.BroadcastReceiver;
 
 public abstract class ConstraintProxyUpdateReceiver extends BroadcastReceiver {
-    public static final String a = "ConstrntProxyUpdtRecvr";
+    public static final String TAG = "ConstrntProxyUpdtRecvr";
 }
