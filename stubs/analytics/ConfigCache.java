@@ -5,6 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigCache {
-    public final collections.SimpleMap configs = new collections.SimpleMap();
+    public final androidx.collection.SimpleArrayMap configs = new androidx.collection.SimpleArrayMap();
     public final Map<String, com.google.android.gms.internal.measurement.w_2> engines = new HashMap<>();
 }

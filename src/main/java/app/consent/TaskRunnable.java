@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
         analytics.AppInfo appInfo = (analytics.AppInfo) this.argument;
         String appId = appInfo.appId;
         if (!TextUtils.isEmpty(appId)) {
-            collections.SimpleMap configs = configCache.configs;
+            androidx.collection.SimpleArrayMap configs = configCache.configs;
             com.google.android.gms.internal.measurement.w_2 evaluator = null;
             com.google.android.gms.internal.measurement.M0_2 config = (com.google.android.gms.internal.measurement.M0_2) configs.getOrDefault(appId,
                     null);

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -441,7 +442,7 @@ public abstract class e_2 {
         } catch (Throwable t) {
             // If the start fails synchronously, completion is resumed with the failure and the
             // throwable is still rethrown to the caller.
-            completion.resumeWith(d_2.e(t));
+            completion.resumeWith(ResultKt.createFailure(t));
             throw t;
         }
     }
