@@ -280,8 +280,6 @@ public abstract class TypefaceCompatBase {
         DefaultScope scopeImpl = DefaultScope.INSTANCE;
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        // Fails with NullPointerException before the scope is built if the io dispatcher is unset.
-        dispatcher.getClass();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // The name is checked only after the scope has been created.
         Intrinsics.checkNotNullParameter(name, "name");
