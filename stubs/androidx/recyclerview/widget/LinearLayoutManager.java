@@ -6,9 +6,9 @@ import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     /** Pending scroll position (-1: none), its offset from the top, and saved state (none here). */
-    public int x = -1;
-    public int y = Integer.MIN_VALUE;
-    public SavedState z;
+    public int mPendingScrollPosition = -1;
+    public int mPendingScrollPositionOffset = Integer.MIN_VALUE;
+    public SavedState mPendingSavedState;
     public int firstPosition;
     public int firstOffset;
 
@@ -17,11 +17,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView view) {
-        if (this.x != -1) {
-            this.firstPosition = this.x;
-            this.firstOffset = this.y == Integer.MIN_VALUE ? 0 : this.y;
-            this.x = -1;
-            this.y = Integer.MIN_VALUE;
+        if (this.mPendingScrollPosition != -1) {
+            this.firstPosition = this.mPendingScrollPosition;
+            this.firstOffset = this.mPendingScrollPositionOffset == Integer.MIN_VALUE ? 0 : this.mPendingScrollPositionOffset;
+            this.mPendingScrollPosition = -1;
+            this.mPendingScrollPositionOffset = Integer.MIN_VALUE;
         }
         RecyclerView.Adapter adapter = view.adapter;
         int count = adapter.getItemCount();
@@ -42,6 +42,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public static class SavedState {
         /** Anchor position; -1 when invalidated. */
-        public int a = -1;
+        public int mAnchorPosition = -1;
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class RecyclerView extends ViewGroup {
+    public static final int NO_POSITION = -1;
+
     public LayoutManager layoutManager;
     public Adapter adapter;
 
@@ -46,8 +48,8 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onLayoutChildren(RecyclerView view);
 
-        /** requestLayout: the list lays its items out again. */
-        public void i0() {
+        /** The list lays its items out again. */
+        public void requestLayout() {
             if (this.recyclerView != null) {
                 this.recyclerView.requestLayout();
             }

@@ -310,19 +310,19 @@ public final class ListScroller extends View {
             if (index >= list.size()) {
                 return;
             }
-            RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.recyclerView).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             if (linearLayoutManager == null) {
                 return;
             }
             // Scroll so that the section's first item sits at the top with no offset.
-            linearLayoutManager.x = ((ScrollerSection) list.get(index)).position;
-            linearLayoutManager.y = 0;
-            LinearLayoutManager.SavedState pendingState = linearLayoutManager.z;
+            linearLayoutManager.mPendingScrollPosition = ((ScrollerSection) list.get(index)).position;
+            linearLayoutManager.mPendingScrollPositionOffset = 0;
+            LinearLayoutManager.SavedState pendingState = linearLayoutManager.mPendingSavedState;
             if (pendingState != null) {
-                pendingState.a = -1;
+                pendingState.mAnchorPosition = RecyclerView.NO_POSITION;
             }
-            linearLayoutManager.i0();
+            linearLayoutManager.requestLayout();
         }
     }
 
