@@ -14,9 +14,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
 
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.PackageManagerHelper;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.android.gms.internal.ads.bi;
 import com.google.android.gms.internal.ads.ma;
@@ -119,7 +129,7 @@ public final class TaskRunnable implements Runnable {
             boolean batteryChargingProxyEnabled = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
             boolean storageNotLowProxyEnabled = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
             boolean networkStateProxyEnabled = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-            work.WorkLogger
+            Logger
                     .get()
                     .debug(
                             ConstraintProxyUpdateReceiver.TAG, "Updating proxies: BatteryNotLowProxy enabled ("
@@ -131,10 +141,10 @@ public final class TaskRunnable implements Runnable {
                                     + "), NetworkStateProxy enabled ("
                                     + networkStateProxyEnabled
                                     + ")");
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
-            platform.ComponentSwitch.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
+            PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
+            PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
+            PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
+            PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
         } finally {
             // The pending broadcast is always finished, even when toggling a component throws.
             pendingResult.finish();
@@ -144,14 +154,14 @@ public final class TaskRunnable implements Runnable {
     /** Starts tracking the work item's constraints if it has any. */
     private void enqueueEligibleWork() {
         // An unknown id (a null record) and work without constraints are not tracked.
-        model.WorkRecord record = ((WorkDatabase) this.subject).u().j((String) this.argument);
+        WorkSpec record = ((WorkDatabase) this.subject).workSpecDao().getWorkSpec((String) this.argument);
         if (record != null && record.hasConstraints()) {
-            synchronized (((scheduling.ConstraintScheduler) this.target).lock) {
-                ((scheduling.ConstraintScheduler) this.target).trackedById.put((String) this.argument, record);
-                ((scheduling.ConstraintScheduler) this.target).constrained.add(record);
+            synchronized (((SystemForegroundDispatcher) this.target).lock) {
+                ((SystemForegroundDispatcher) this.target).trackedById.put((String) this.argument, record);
+                ((SystemForegroundDispatcher) this.target).constrained.add(record);
                 // The tracker is given the whole constrained set each time, inside the lock, so it
                 // stays in step with the map and the set.
-                scheduling.ConstraintScheduler scheduler = (scheduling.ConstraintScheduler) this.target;
+                SystemForegroundDispatcher scheduler = (SystemForegroundDispatcher) this.target;
                 scheduler.tracker.replace(scheduler.constrained);
             }
         }
@@ -775,17 +785,17 @@ public final class TaskRunnable implements Runnable {
                     succeeded = (Boolean) ((com.google.common.util.concurrent.ListenableFuture) this.target).get();
                 } catch (InterruptedException | ExecutionException e) {
                 }
-                ((execution.CompletionListener) this.subject).onExecuted((String) this.argument, succeeded);
+                ((ExecutionListener) this.subject).onExecuted((String) this.argument, succeeded);
                 return;
             }
             case 9: {
-                futures.SettableResult settable = (futures.SettableResult) this.argument;
-                execution.WorkerRunner runner = (execution.WorkerRunner) this.target;
+                SettableFuture settable = (SettableFuture) this.argument;
+                WorkerWrapper runner = (WorkerWrapper) this.target;
                 // Any throwable, whether from the awaited future or from startWork, fails the
                 // settable result instead of escaping.
                 try {
                     ((com.google.common.util.concurrent.ListenableFuture) this.subject).get();
-                    work.WorkLogger.get().debug(execution.WorkerRunner.LOG_TAG, "Starting work for " + runner.spec.workerClassName);
+                    Logger.get().debug(WorkerWrapper.LOG_TAG, "Starting work for " + runner.spec.workerClassName);
                     runner.future = runner.worker.startWork();
                     settable.setFuture(runner.future);
                 } catch (Throwable e) {
@@ -795,23 +805,23 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 String workDescription = (String) this.argument;
-                execution.WorkerRunner runner = (execution.WorkerRunner) this.target;
+                WorkerWrapper runner = (WorkerWrapper) this.target;
                 try {
-                    work.WorkResult result = (work.WorkResult) ((futures.SettableResult) this.subject).get();
+                    ListenableWorker.Result result = (ListenableWorker.Result) ((SettableFuture) this.subject).get();
                     // A null result is logged as a failure and leaves runner.result unchanged.
                     // runner.finish() runs on every path.
                     if (result == null) {
-                        work.WorkLogger.get()
-                                .error(execution.WorkerRunner.LOG_TAG,
+                        Logger.get()
+                                .error(WorkerWrapper.LOG_TAG,
                                 runner.spec.workerClassName + " returned a null result. Treating it as a failure.");
                     } else {
-                        work.WorkLogger.get().debug(execution.WorkerRunner.LOG_TAG, String.format("%s returned a %s result.", runner.spec.workerClassName, result));
+                        Logger.get().debug(WorkerWrapper.LOG_TAG, String.format("%s returned a %s result.", runner.spec.workerClassName, result));
                         runner.result = result;
                     }
                 } catch (CancellationException e) {
-                    work.WorkLogger.get().info(execution.WorkerRunner.LOG_TAG, workDescription + " was cancelled", e);
+                    Logger.get().info(WorkerWrapper.LOG_TAG, workDescription + " was cancelled", e);
                 } catch (InterruptedException | ExecutionException e) {
-                    work.WorkLogger.get().error(execution.WorkerRunner.LOG_TAG, workDescription + " failed because it threw an exception/error", e);
+                    Logger.get().error(WorkerWrapper.LOG_TAG, workDescription + " failed because it threw an exception/error", e);
                 } finally {
                     runner.finish();
                 }
@@ -836,7 +846,7 @@ public final class TaskRunnable implements Runnable {
                 enqueueEligibleWork();
                 return;
             case 14:
-                ((execution.WorkManagerHandle) this.subject).processor.startWork((String) this.argument, (runtime.RuntimeExtras) this.target);
+                ((WorkManagerImpl) this.subject).processor.startWork((String) this.argument, (WorkerParameters.RuntimeExtras) this.target);
                 return;
             case 15:
                 saveDefaultEventParams();

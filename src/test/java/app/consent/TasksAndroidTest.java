@@ -6,12 +6,15 @@ import android.content.*;
 import android.os.*;
 import android.webkit.WebView;
 
+import androidx.work.*;
+import androidx.work.impl.*;
 import androidx.work.impl.background.systemalarm.*;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.android.gms.internal.ads.bi;
 
-import execution.*;
-import futures.*;
 import java.util.*;
 import java.util.concurrent.*;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult;
 public class TasksAndroidTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ArrayList<Object> seen = new ArrayList<>();
-    private final CompletionListener listener = (id, reschedule) -> seen.add(reschedule);
+    private final ExecutionListener listener = (id, reschedule) -> seen.add(reschedule);
 
     @Test
     public void adsRunTheirRequests() {
@@ -55,29 +58,29 @@ public class TasksAndroidTest {
         assertEquals(List.of("app_event", 3, load), seen);
     }
 
-    private WorkerRunner runner(SettableResult workerFuture) {
-        return new WorkerRunner(new model.WorkRecord("app.Worker"), new ListenableWorker() {
+    private WorkerWrapper runner(SettableFuture workerFuture) {
+        return new WorkerWrapper(new WorkSpec("app.Worker"), new ListenableWorker() {
             @Override
-            public SettableResult startWork() {
+            public SettableFuture startWork() {
                 return workerFuture;
             }
         });
     }
 
-    private static SettableResult done(Object value) {
-        SettableResult result = new SettableResult();
+    private static SettableFuture done(Object value) {
+        SettableFuture result = new SettableFuture();
         result.set(value);
         return result;
     }
 
     @Test
     public void workerRunsAndReportsCompletion() {
-        SettableResult workerFuture = new SettableResult();
-        WorkerRunner runner = runner(workerFuture);
-        SettableResult settable = new SettableResult();
+        SettableFuture workerFuture = new SettableFuture();
+        WorkerWrapper runner = runner(workerFuture);
+        SettableFuture settable = new SettableFuture();
         new TaskRunnable(runner, done(null), settable, 9).run();
         assertSame(workerFuture, runner.future);
-        work.WorkResult retry = new work.WorkResult(2);
+        ListenableWorker.Result retry = new ListenableWorker.Result(2);
         workerFuture.set(retry);
         new TaskRunnable(runner, settable, "work", 10).run();
         assertSame(retry, runner.result);
@@ -87,15 +90,15 @@ public class TasksAndroidTest {
 
     @Test
     public void failuresStillFinish() {
-        SettableResult failed = new SettableResult();
+        SettableFuture failed = new SettableFuture();
         failed.setException(new IllegalStateException());
         new TaskRunnable(failed, listener, "id", 8).run();
         assertEquals(List.of(true), seen);
-        WorkerRunner runner = runner(null);
-        SettableResult settable = new SettableResult();
+        WorkerWrapper runner = runner(null);
+        SettableFuture settable = new SettableFuture();
         new TaskRunnable(runner, failed, settable, 9).run();
         assertTrue(settable.isDone());
-        work.WorkResult earlier = new work.WorkResult(0);
+        ListenableWorker.Result earlier = new ListenableWorker.Result(0);
         runner.result = earlier;
         new TaskRunnable(runner, done(null), "work", 10).run();
         assertSame(earlier, runner.result);
@@ -115,19 +118,19 @@ public class TasksAndroidTest {
         assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(pending)).getFuture().isDone());
 
         androidx.work.impl.WorkDatabase database = new androidx.work.impl.WorkDatabase();
-        model.WorkRecord constrained = new model.WorkRecord("app.Worker");
+        WorkSpec constrained = new WorkSpec("app.Worker");
         constrained.requiresCharging = true;
-        database.u().byId.put("a", constrained);
-        database.u().byId.put("b", new model.WorkRecord("app.Worker"));
-        scheduling.ConstraintScheduler scheduler = new scheduling.ConstraintScheduler();
+        database.workSpecDao().byId.put("a", constrained);
+        database.workSpecDao().byId.put("b", new WorkSpec("app.Worker"));
+        SystemForegroundDispatcher scheduler = new SystemForegroundDispatcher();
         for (String id : new String[] {"a", "b", "missing"}) {
             new TaskRunnable(scheduler, database, id, 13).run();
         }
         assertEquals(Arrays.asList("a"), new ArrayList<>(scheduler.trackedById.keySet()));
         assertEquals(Arrays.asList(constrained), scheduler.tracker.watched);
 
-        WorkManagerHandle handle = new WorkManagerHandle(new Processor());
-        runtime.RuntimeExtras extras = new runtime.RuntimeExtras();
+        WorkManagerImpl handle = new WorkManagerImpl(new Processor());
+        WorkerParameters.RuntimeExtras extras = new WorkerParameters.RuntimeExtras();
         new TaskRunnable(extras, handle, "a", 14).run();
         assertSame(extras, handle.processor.started.get("a"));
     }

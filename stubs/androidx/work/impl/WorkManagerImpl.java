@@ -1,10 +1,10 @@
 // Stand-in for WorkManagerImpl: the part that hands work to the processor.
-package execution;
+package androidx.work.impl;
 
-public final class WorkManagerHandle {
+public final class WorkManagerImpl {
     public final Processor processor;
 
-    public WorkManagerHandle(Processor processor) {
+    public WorkManagerImpl(Processor processor) {
         this.processor = processor;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for WorkManager's SettableFuture: completed once, by a value, a failure or another future.
-package futures;
+package androidx.work.impl.utils.futures;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-public final class SettableResult extends CompletableFuture<Object> implements com.google.common.util.concurrent.ListenableFuture<Object> {
+public final class SettableFuture extends CompletableFuture<Object> implements com.google.common.util.concurrent.ListenableFuture<Object> {
     public boolean set(Object value) {
         return complete(value);
     }

@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's ExecutionListener: told when a work run ends and whether it must be rescheduled.
-package execution;
+package androidx.work.impl;
 
-public interface CompletionListener {
+public interface ExecutionListener {
     void onExecuted(String workSpecId, boolean needsReschedule);
 }

@@ -1,14 +1,14 @@
 // Stand-in for WorkManager's WorkSpec: the worker class and the constraints of one work request.
-package model;
+package androidx.work.impl.model;
 
-public final class WorkRecord {
+public final class WorkSpec {
     public final String workerClassName;
     public boolean requiresCharging;
     public boolean requiresBatteryNotLow;
     public boolean requiresStorageNotLow;
     public boolean requiresNetwork;
 
-    public WorkRecord(String workerClassName) {
+    public WorkSpec(String workerClassName) {
         this.workerClassName = workerClassName;
     }
 

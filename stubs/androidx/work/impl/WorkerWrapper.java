@@ -1,17 +1,21 @@
 // Stand-in for WorkManager's WorkerWrapper: runs one worker and reports whether its work must be rescheduled.
-package execution;
+package androidx.work.impl;
 
-public final class WorkerRunner {
+import androidx.work.ListenableWorker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+public final class WorkerWrapper {
     public static final String LOG_TAG = "WorkerWrapper";
 
-    public final model.WorkRecord spec;
+    public final WorkSpec spec;
     public final ListenableWorker worker;
     public com.google.common.util.concurrent.ListenableFuture future;
-    public work.WorkResult result;
+    public ListenableWorker.Result result;
     /** Completed by finish() with true when the work must be rescheduled. */
-    public final futures.SettableResult needsReschedule = new futures.SettableResult();
+    public final SettableFuture needsReschedule = new SettableFuture();
 
-    public WorkerRunner(model.WorkRecord spec, ListenableWorker worker) {
+    public WorkerWrapper(WorkSpec spec, ListenableWorker worker) {
         this.spec = spec;
         this.worker = worker;
     }
