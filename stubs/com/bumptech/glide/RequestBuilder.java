@@ -8,13 +8,13 @@ import android.os.Looper;
 import android.widget.ImageView;
 import java.util.Arrays;
 import java.util.List;
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RequestBuilder {
     public final Glide glide;
     public final Context context;
     public Integer model;
-    public LoadOptions options;
+    public RequestOptions options;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         this.glide = glide;
@@ -26,7 +26,7 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder apply(LoadOptions options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -31,19 +32,19 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.skydoves.colorpickerview.ColorPickerView;
 import compat.BundleApi34;
 import app.image.ImageLoader;
-import keys.CacheKey;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
-import options.LoadOptions;
 import palette.ColorWheelDrawable;
 import preview.ThemePreview;
 import result.ResultParcel;
-import signature.ResourceSignature;
-import signature.VersionKey;
-import signature.VersionSignatures;
 import theme.ThemeInfo;
 import values.ValueTypeResolver;
 
@@ -218,8 +219,8 @@ public abstract class e_2 {
                 // Cache key derived from the app version, one per package
                 Context appContext = builder.context;
                 String packageName = appContext.getPackageName();
-                ConcurrentHashMap signatures = VersionSignatures.byPackage;
-                CacheKey key = (CacheKey) signatures.get(packageName);
+                ConcurrentHashMap signatures = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
+                Key key = (Key) signatures.get(packageName);
                 if (key == null) {
                     try {
                         packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
@@ -229,18 +230,18 @@ public abstract class e_2 {
                     // If the package info cannot be read, a random UUID stands in for the version,
                     // so the key is unique for this process.
                     String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                    key = new VersionKey(version);
+                    key = new ObjectKey(version);
                     // putIfAbsent makes concurrent callers end up sharing one key per package.
-                    CacheKey existing = (CacheKey) signatures.putIfAbsent(packageName, key);
+                    Key existing = (Key) signatures.putIfAbsent(packageName, key);
                     if (existing != null) {
                         key = existing;
                     }
                 }
-                // 0x30 is the night-mode mask of uiMode. Putting it in the signature means a
-                // cached drawable is not reused after a day/night switch.
-                int nightMode = appContext.getResources().getConfiguration().uiMode & 0x30;
-                ResourceSignature resourceSignature = new ResourceSignature(nightMode, key);
-                loaded.apply(new LoadOptions().withSignature(resourceSignature)).into(imageView);
+                // Putting the night mode in the signature means a cached drawable is not reused
+                // after a day/night switch.
+                int nightMode = appContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                AndroidResourceSignature resourceSignature = new AndroidResourceSignature(nightMode, key);
+                loaded.apply(new RequestOptions().signature(resourceSignature)).into(imageView);
             }
            }
         }

@@ -13,6 +13,7 @@ import android.os.*;
 import android.util.SparseArray;
 import android.view.*;
 import android.widget.ImageView;
+import com.bumptech.glide.signature.*;
 import com.skydoves.colorpickerview.ColorPickerView;
 import java.lang.ref.WeakReference;
 import java.util.*;
@@ -137,7 +138,7 @@ public class E2Test {
         assertEquals(R.drawable.theme1, resId(old));
         String version = "" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         int night = context.getResources().getConfiguration().uiMode & 0x30;
-        assertTrue(Glide.with(context).glide.memoryCache.containsKey(Arrays.asList(R.drawable.theme1, new signature.ResourceSignature(night, new signature.VersionKey(version)))));
+        assertTrue(Glide.with(context).glide.memoryCache.containsKey(Arrays.asList(R.drawable.theme1, new AndroidResourceSignature(night, new ObjectKey(version)))));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the bundled image library's cache key: implementations are equal by value.
-package keys;
+package com.bumptech.glide.load;
 
-public interface CacheKey {
+public interface Key {
 }
