@@ -31,7 +31,7 @@ public class LoadCallback implements ImageLoader.Callback {
     public void onReady(Drawable drawable) {
         if (this.kind == 14) {
             this.target.setImageDrawable(drawable);
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
         }
     }
 
@@ -39,7 +39,7 @@ public class LoadCallback implements ImageLoader.Callback {
     public void onFailed(Exception e) {
         if (this.kind == 14) {
             Log.w("LoadCallback", "image load failed", e);
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
         }
     }
 }

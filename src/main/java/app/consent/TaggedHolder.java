@@ -44,7 +44,7 @@ import java.util.zip.CRC32;
  * holds an EnumMap of consent statuses, kind 29 a SecretKeySpec (from AesCipher) or null, and kind 10 a
  * ContentProviderClient that may be null.
  */
-public final class TaggedHolder implements factory.InstanceFactory, loader.LocalUriFetcherFactory, loader.ModelLoaderFactory, content.ContentInfoWrapper, fonts.ContentQueryWrapper, events.AnalyticsEventReceiver, result.ResultCallback, com.bumptech.glide.manager.RequestManagerTreeNode, measurement.EventLogger {
+public final class TaggedHolder implements factory.InstanceFactory, com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory, com.bumptech.glide.load.model.ModelLoaderFactory, androidx.core.view.ContentInfoCompat.Compat, androidx.core.provider.FontProvider.ContentQueryWrapper, events.AnalyticsEventReceiver, androidx.activity.result.ActivityResultCallback, com.bumptech.glide.manager.RequestManagerTreeNode, measurement.EventLogger {
     public final int kind;
 
     public Object payload;
@@ -53,7 +53,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
         this.kind = kind;
         switch(kind){
             case 7:
-                this.payload = new loader.LoaderSource(7);
+                this.payload = new com.bumptech.glide.load.model.ByteArrayLoader.Converter(7);
                 break;
             case 24:
                 this.payload = new EnumMap<measurement.ConsentType, measurement.ConsentStatus>(measurement.ConsentType.class);
@@ -263,25 +263,25 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
 
     @Override
     public Object buildPair() {
-        suppliers.PairSource byteArrayPool = (suppliers.PairSource) payload;
-        return new model.ComponentPair((parts.PartHolder) byteArrayPool.first, (compat.CompatHolder) byteArrayPool.second);
+        suppliers.PairSource source = (suppliers.PairSource) payload;
+        return new model.ComponentPair((parts.PartHolder) source.first, (compat.CompatHolder) source.second);
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         ContentInfo contentInfo = (ContentInfo) payload;
         return contentInfo.getClip();
     }
 
     @Override
     public void close() {
-        ContentProviderClient e = (ContentProviderClient) payload;
-        if (e != null) {
-            e.release();
+        ContentProviderClient client = (ContentProviderClient) payload;
+        if (client != null) {
+            client.release();
         }
     }
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         ContentInfo contentInfo = (ContentInfo) payload;
         return contentInfo.getFlags();
     }
@@ -303,12 +303,12 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
     }
 
     @Override
-    public ContentInfo getContentInfo() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) payload;
     }
 
     @Override
-    public void onRequestPermissionsResult(Object o) {
+    public void onActivityResult(Object o) {
         Map<String, Boolean> p = (Map<String, Boolean>) o;
 
         String[] permissions = p.keySet().toArray(new String[]{});
@@ -340,7 +340,7 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
         }
     }
     @Override
-    public int getSource2() {
+    public int getSource() {
         ContentInfo contentInfo = (ContentInfo) payload;
         return contentInfo.getSource();
     }
@@ -350,22 +350,22 @@ public final class TaggedHolder implements factory.InstanceFactory, loader.Local
      * holder as its fetcher factory.
      */
     @Override
-    public loader.ModelLoader buildLoader(loader.MultiModelLoaderFactory multiModelLoaderFactory) {
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiModelLoaderFactory) {
         switch(kind) {
             case 7:
-                loader.LoaderSource resourceLoaderStreamFactory = (loader.LoaderSource) payload;
-                return new loader.SimpleLoader(1, resourceLoaderStreamFactory);
+                com.bumptech.glide.load.model.ByteArrayLoader.Converter converter = (com.bumptech.glide.load.model.ByteArrayLoader.Converter) payload;
+                return new com.bumptech.glide.load.model.ByteArrayLoader(1, converter);
             case 8:
-                loader.ModelLoader streamLoader = multiModelLoaderFactory.build(Uri.class, InputStream.class);
+                com.bumptech.glide.load.model.ModelLoader streamLoader = multiModelLoaderFactory.build(Uri.class, InputStream.class);
                 Resources resources = (Resources) payload;
-                return new loader.ResourceLoader(resources, streamLoader);
+                return new com.bumptech.glide.load.model.ResourceLoader(resources, streamLoader);
             default:
-                return new loader.UriLoader(this);
+                return new com.bumptech.glide.load.model.UriLoader(this);
         }
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher openDataFetcher(Uri data) {
+    public com.bumptech.glide.load.data.DataFetcher build(Uri data) {
         return new com.bumptech.glide.load.data.LocalUriFetcher((ContentResolver) payload, data, 0);
     }
 

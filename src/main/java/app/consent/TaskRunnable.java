@@ -834,7 +834,7 @@ public final class TaskRunnable implements Runnable {
                     result = ((Callable) this.subject).call();
                 } catch (Exception e) {
                 }
-                fonts.ReplyConsumer consumer = (fonts.ReplyConsumer) this.argument;
+                androidx.core.util.Consumer consumer = (androidx.core.util.Consumer) this.argument;
                 wv reply = new wv(consumer, 10, result);
                 ((Handler) this.target).post(reply);
                 return;

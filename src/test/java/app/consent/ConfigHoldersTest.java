@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManager.LaunchedFragmentInfo;
 
+import com.bumptech.glide.load.model.*;
+
 import aris.hacker.launcher.R;
 
 import org.junit.Test;
@@ -137,10 +139,10 @@ public class ConfigHoldersTest {
         ClipData clip = ClipData.newPlainText("label", "text");
         ContentInfo info = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build();
         TaggedHolder holder = new TaggedHolder(info);
-        assertSame(clip, holder.getClip2());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, holder.getFlags2());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, holder.getSource2());
-        assertSame(info, holder.getContentInfo());
+        assertSame(clip, holder.getClip());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, holder.getFlags());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, holder.getSource());
+        assertSame(info, holder.getWrapped());
         assertEquals("ContentInfoCompat{" + info + "}", holder.toString());
         Uri link = Uri.parse("https://images.test/a.png");
         Uri content = Uri.parse("content://images.test/1");
@@ -158,10 +160,10 @@ public class ConfigHoldersTest {
         Uri uri = Uri.parse("android.resource://aris.hacker.launcher/string/app_name");
         shadowOf(resolver).registerInputStream(uri, new ByteArrayInputStream(new byte[] {42}));
         TaggedHolder uris = new TaggedHolder(6, resolver);
-        loader.ModelLoader byId = new TaggedHolder(8, context.getResources())
-                .buildLoader((model, data) -> model == Uri.class && data == InputStream.class ? uris.buildLoader(null) : null);
+        ModelLoader byId = new TaggedHolder(8, context.getResources())
+                .build((model, data) -> model == Uri.class && data == InputStream.class ? uris.build((MultiModelLoaderFactory) null) : null);
         assertEquals(42, ((InputStream) byId.buildFetcher(R.string.app_name).loadData()).read());
-        loader.ModelLoader bytes = new TaggedHolder(7).buildLoader(null);
+        ModelLoader bytes = new TaggedHolder(7).build((MultiModelLoaderFactory) null);
         assertEquals(5, ((InputStream) bytes.buildFetcher(new byte[] {5}).loadData()).read());
         parts.PartHolder part = new parts.PartHolder();
         compat.CompatHolder compatHolder = new compat.CompatHolder(null, null, null, 7);
@@ -187,14 +189,14 @@ public class ConfigHoldersTest {
         result.put("android.permission.CAMERA", true);
         result.put("android.permission.RECORD_AUDIO", false);
         TaggedHolder holder = new TaggedHolder(15, manager);
-        holder.onRequestPermissionsResult(result);
+        holder.onActivityResult(result);
         assertEquals(42, got[0]);
         assertArrayEquals(new String[] {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, (String[]) got[1]);
         assertArrayEquals(new int[] {0, -1}, (int[]) got[2]);
         got[0] = null;
-        holder.onRequestPermissionsResult(result);
+        holder.onActivityResult(result);
         manager.mLaunchedFragments.add(new LaunchedFragmentInfo("gone", 1));
-        holder.onRequestPermissionsResult(result);
+        holder.onActivityResult(result);
         assertNull(got[0]);
     }
 

@@ -138,7 +138,7 @@ public class TasksAndroidTest {
     @Test
     public void fontReplyPostedToHandlerThread() {
         Handler handler = new Handler(Looper.getMainLooper());
-        fonts.ReplyConsumer consumer = seen::add;
+        androidx.core.util.Consumer consumer = seen::add;
         new TaskRunnable(handler, (Callable) () -> "font", consumer, 11).run();
         new TaskRunnable(handler, (Callable) () -> {
             throw new Exception();

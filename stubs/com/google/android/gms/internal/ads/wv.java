@@ -15,7 +15,7 @@ public final class wv implements Runnable {
     @Override
     public void run() {
         if (kind == 10) {
-            ((fonts.ReplyConsumer) a).accept(b);
+            ((androidx.core.util.Consumer) a).accept(b);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Glide's ModelLoaderFactory: builds a loader, may ask the registry for others.
-package loader;
+package com.bumptech.glide.load.model;
 
 public interface ModelLoaderFactory {
-    ModelLoader buildLoader(MultiModelLoaderFactory multiFactory);
+    ModelLoader build(MultiModelLoaderFactory multiFactory);
 }

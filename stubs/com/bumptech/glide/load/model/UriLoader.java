@@ -1,7 +1,9 @@
 // Stand-in for Glide's UriLoader: file, content and android.resource uris through the fetcher factory.
-package loader;
+package com.bumptech.glide.load.model;
 
 import android.net.Uri;
+
+import com.bumptech.glide.load.data.DataFetcher;
 
 public final class UriLoader implements ModelLoader {
     public final LocalUriFetcherFactory factory;
@@ -11,14 +13,19 @@ public final class UriLoader implements ModelLoader {
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model) {
+    public DataFetcher buildFetcher(Object model) {
         if (!(model instanceof Uri)) {
             return null;
         }
         String scheme = ((Uri) model).getScheme();
         if ("file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {
-            return factory.openDataFetcher((Uri) model);
+            return factory.build((Uri) model);
         }
         return null;
+    }
+
+    /** The fetcher of a local uri. */
+    public interface LocalUriFetcherFactory {
+        DataFetcher build(Uri uri);
     }
 }

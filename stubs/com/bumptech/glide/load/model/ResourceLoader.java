@@ -1,9 +1,11 @@
 // Stand-in for Glide's ResourceLoader: a resource id as an android.resource uri, loaded by the uri loader.
-package loader;
+package com.bumptech.glide.load.model;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.net.Uri;
+
+import com.bumptech.glide.load.data.DataFetcher;
 
 public final class ResourceLoader implements ModelLoader {
     public final Resources resources;
@@ -15,7 +17,7 @@ public final class ResourceLoader implements ModelLoader {
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Object model) {
+    public DataFetcher buildFetcher(Object model) {
         if (!(model instanceof Integer)) {
             return null;
         }
