@@ -119,7 +119,7 @@ public final class TaggedHolder implements factory.InstanceFactory, com.bumptech
     public TaggedHolder(Uri linkUri, ClipDescription description, Uri imageContentUri){
         this.kind = 14;
         if (Build.VERSION.SDK_INT >= 25) {
-            Object o = new inputinfo.InputContentInfoApi25(linkUri, description, imageContentUri);
+            Object o = new androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl(linkUri, description, imageContentUri);
             this.payload = o;
         } else {
             Object o = new compat.CompatHolder(linkUri, description, imageContentUri, 7);

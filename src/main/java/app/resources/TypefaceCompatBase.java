@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import data.DataRecord;
 
-import files.FontFileUtils;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import fontprovider.FontFile;
 
@@ -62,7 +62,7 @@ import settings.ScopeConfig;
 import store.DefaultScope;
 import store.NamedScope;
 
-import zip.ZipEndRecord;
+import androidx.multidex.ZipUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,7 +110,7 @@ public abstract class TypefaceCompatBase {
      * could start, and returns the central directory's size and offset. Throws ZipException when
      * the file is shorter than the fixed 22-byte record or no signature is found.
      */
-    public static ZipEndRecord readEndOfCentralDirectory(RandomAccessFile randomAccessFile) throws IOException {
+    public static ZipUtil.CentralDirectory readEndOfCentralDirectory(RandomAccessFile randomAccessFile) throws IOException {
         long previous;
         long length = randomAccessFile.length() - 22;
         if (length < 0) {
@@ -134,7 +134,7 @@ public abstract class TypefaceCompatBase {
                 randomAccessFile.skipBytes(2);
                 randomAccessFile.skipBytes(2);
                 randomAccessFile.skipBytes(2);
-                ZipEndRecord zipEndRecord = new ZipEndRecord();
+                ZipUtil.CentralDirectory zipEndRecord = new ZipUtil.CentralDirectory();
                 // Both fields are unsigned 32-bit little-endian values. Masking keeps values of
                 // 2^31 and above positive, so bytes FF FF FF FF give 4294967295 rather than -1.
                 zipEndRecord.size = ((long) Integer.reverseBytes(randomAccessFile.readInt())) & 4294967295L;
@@ -424,12 +424,12 @@ public abstract class TypefaceCompatBase {
      * RuntimeException. Other throwables propagate after the file is deleted.
      */
     public Typeface createFromInputStream(Context context, InputStream inputStream) {
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FontFileUtils.copyStreamToFile(file, inputStream)) {
+            if (!TypefaceCompatUtil.copyToFile(file, inputStream)) {
                 file.delete();
                 return null;
             }
@@ -449,12 +449,12 @@ public abstract class TypefaceCompatBase {
      * Works like createFromInputStream, but copies the resource with the given id.
      */
     public Typeface createFromResources(Context context, Resources resources, int resourceId, String name, int style) {
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FontFileUtils.copyResourceToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 file.delete();
                 return null;
             }

@@ -147,7 +147,7 @@ public class ConfigHoldersTest {
         Uri link = Uri.parse("https://images.test/a.png");
         Uri content = Uri.parse("content://images.test/1");
         ClipDescription description = new ClipDescription("image", new String[] {"image/png"});
-        android.view.inputmethod.InputContentInfo input = ((inputinfo.InputContentInfoApi25) new TaggedHolder(link, description, content).payload).info;
+        android.view.inputmethod.InputContentInfo input = ((androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl) new TaggedHolder(link, description, content).payload).info;
         assertEquals(link, input.getLinkUri());
         assertSame(description, input.getDescription());
         assertEquals(content, input.getContentUri());

@@ -28,9 +28,9 @@ public class TypefaceCompatBaseTest {
     final Context context = RuntimeEnvironment.getApplication();
     final TypefaceCompatImpl compat = new TypefaceCompatImpl();
 
-    static zip.ZipEndRecord endRecord(File file) throws IOException {
+    static androidx.multidex.ZipUtil.CentralDirectory endRecord(File file) throws IOException {
         try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
-            zip.ZipEndRecord record = TypefaceCompatBase.readEndOfCentralDirectory(raf);
+            androidx.multidex.ZipUtil.CentralDirectory record = TypefaceCompatBase.readEndOfCentralDirectory(raf);
             raf.seek(record.offset);
             assertEquals(0x504b0102, raf.readInt());
             return record;
@@ -46,7 +46,7 @@ public class TypefaceCompatBaseTest {
                 out.write(1);
                 out.setComment(comment);
             }
-            zip.ZipEndRecord record = endRecord(file);
+            androidx.multidex.ZipUtil.CentralDirectory record = endRecord(file);
             assertEquals(file.length() - 22 - (comment == null ? 0 : 9), record.offset + record.size);
         }
         for (int length : new int[] {10, 300}) {

@@ -38,7 +38,7 @@ import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.bumptech.glide.signature.ObjectKey;
 import com.skydoves.colorpickerview.ColorPickerView;
-import compat.BundleApi34;
+import androidx.core.os.BundleCompat;
 import app.image.ImageLoader;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
@@ -74,7 +74,7 @@ public abstract class e_2 {
         if (Build.VERSION.SDK_INT >= 34) {
             // API 34 and above uses the typed lookup. Older versions check the type by hand and
             // return null when the value is not a ResultParcel.
-            return BundleApi34.getParcelable(bundle, key, ResultParcel.class);
+            return BundleCompat.Api33Impl.getParcelable(bundle, key, ResultParcel.class);
         }
         Class<ResultParcel> cls = ResultParcel.class;
         Parcelable parcelable = bundle.getParcelable(key);

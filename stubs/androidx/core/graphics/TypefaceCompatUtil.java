@@ -1,5 +1,5 @@
 // Stand-in for the bundled androidx TypefaceCompatUtil file helpers (no checked exceptions).
-package files;
+package androidx.core.graphics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FontFileUtils {
+public final class TypefaceCompatUtil {
     /** A new empty file in the cache directory, or null after 100 failed tries. */
     public static File getTempFile(Context context) {
         File cacheDir = context.getCacheDir();
@@ -27,7 +27,7 @@ public final class FontFileUtils {
         return null;
     }
 
-    public static boolean copyStreamToFile(File file, InputStream inputStream) {
+    public static boolean copyToFile(File file, InputStream inputStream) {
         try (FileOutputStream out = new FileOutputStream(file, false)) {
             byte[] buffer = new byte[1024];
             int read;
@@ -41,9 +41,9 @@ public final class FontFileUtils {
         }
     }
 
-    public static boolean copyResourceToFile(File file, Resources resources, int id) {
+    public static boolean copyToFile(File file, Resources resources, int id) {
         try (InputStream in = resources.openRawResource(id)) {
-            return copyStreamToFile(file, in);
+            return copyToFile(file, in);
         } catch (IOException e) {
             return false;
         }
