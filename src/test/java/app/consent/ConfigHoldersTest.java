@@ -204,7 +204,7 @@ public class ConfigHoldersTest {
     public void grpcGetPutsBodyInQuery() {
         stream.TransportState state = new stream.TransportState();
         stream.ClientStream call = new stream.ClientStream(new stream.MethodDescriptor("pkg.Service/Call"), state);
-        var metadata = new io.grpc.Metadata();
+        io.grpc.Metadata metadata = new io.grpc.Metadata();
         new TaggedHolder(1, call).sendRequest(metadata, new byte[] {1, 2, 3});
         assertTrue(call.useGet);
         assertEquals("/pkg.Service/Call?AQID", state.path);

@@ -55,7 +55,7 @@ public class TasksAndroidTest {
         new TaskRunnable((callbacks.ResultCallback) r -> seen.add(r.request.format), dispatcher, new requests.RequestBuilder(3), 27).run();
         adview.LoadRequest load = new adview.LoadRequest();
         new TaskRunnable((async.LoadListener) seen::add, dispatcher, load, 28).run();
-        assertEquals(List.of("app_event", 3, load), seen);
+        assertEquals(Arrays.asList("app_event", 3, load), seen);
     }
 
     private WorkerWrapper runner(SettableFuture workerFuture) {
@@ -85,7 +85,7 @@ public class TasksAndroidTest {
         new TaskRunnable(runner, settable, "work", 10).run();
         assertSame(retry, runner.result);
         new TaskRunnable(runner.needsReschedule, listener, "id", 8).run();
-        assertEquals(List.of(true), seen);
+        assertEquals(Arrays.asList(true), seen);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class TasksAndroidTest {
         SettableFuture failed = new SettableFuture();
         failed.setException(new IllegalStateException());
         new TaskRunnable(failed, listener, "id", 8).run();
-        assertEquals(List.of(true), seen);
+        assertEquals(Arrays.asList(true), seen);
         WorkerWrapper runner = runner(null);
         SettableFuture settable = new SettableFuture();
         new TaskRunnable(runner, failed, settable, 9).run();

@@ -123,7 +123,7 @@ public class TypefaceCompatBaseTest {
             list.add(new ValueProto(kind, values[kind - 1]));
         }
         assertEquals("[A55, A25, Bk, A50, A5, A10, A1, A15, y7.0, A15, y1.5, A20, A60, A9, A25, Bhi, A2, A30, x[1, 2], A2, "
-            + "A37, A60, Bc, A60, Bdoc, A45, y1.0, y2.0, A2, A2]", write(11, new MapProto(Map.of("k", new ValueProto(10, new ListProto(list))))).toString());
+            + "A37, A60, Bc, A60, Bdoc, A45, y1.0, y2.0, A2, A2]", write(11, new MapProto(Collections.singletonMap("k", new ValueProto(10, new ListProto(list))))).toString());
     }
 
     @Test
